@@ -1,0 +1,63 @@
+package com.valrebex.bams.sales.apihelper;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+
+public class LoggingInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+
+            long t1 = System.nanoTime();
+            String requestLog = String.format("Sending Request %s on %s%n%s",
+                    request.url(),
+                    chain.connection(),
+                    request.headers());
+            int typePO = request.method().compareToIgnoreCase("post");
+            //For POST only - begin
+            String requestBodyPost ="";
+            if (typePO == 0){
+                requestBodyPost = "\n"+requestLog+"\n"+bodyToString(request);
+            } else {
+                requestBodyPost = requestLog;
+            }
+            //For POST only - end
+            Log.d("TAG","request"+"\n"+requestBodyPost);
+
+            Response response = chain.proceed(request);
+
+            long t2 = System.nanoTime();
+            String responseLog = String.format("Received response for %s in %.1fms%n%s",
+                    response.request().url(),
+                    (t2 - t1) / 1e6d,
+                    response.headers());
+
+            String bodyString = response.body().string();
+
+            Log.d("TAG","response"+"\n"+responseLog+"\n"+bodyString);
+
+            return response.newBuilder()
+                    .body(ResponseBody.create(response.body().contentType(), bodyString))
+                    .build();
+        }
+
+        private String bodyToString(final Request request){
+            try {
+                final Request copy = request.newBuilder().build();
+                final Buffer buffer = new Buffer();
+                copy.body().writeTo(buffer);
+                return buffer.readUtf8();
+            } catch (final IOException e) {
+                return "System Faluire";
+            }
+        }
+    }

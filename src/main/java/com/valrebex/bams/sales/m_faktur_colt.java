@@ -1,0 +1,682 @@
+package com.valrebex.bams.sales;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.valrebex.bams.sales.Adapter.Adapter;
+import com.valrebex.bams.sales.Adapter.AdapterKabupaten;
+import com.valrebex.bams.sales.Adapter.AdapterProvinsi;
+import com.valrebex.bams.sales.App.AppController;
+import com.valrebex.bams.sales.data.DataKabupaten;
+import com.valrebex.bams.sales.data.DataProvinsi;
+import com.valrebex.bams.sales.util.Server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class m_faktur_colt extends Fragment {
+
+    EditText et_rt, et_rw, et_kel, et_nama_stnk, et_alamat_stnk;
+    EditText et_kec, et_ktp_stnk, et_npwp, et_telp_stnk;
+    TextView et_kodya, et_prov;
+    EditText et_email, et_tdp;
+    Spinner spin_sumber_info, spin_fasilitas, spin_kend_sbg, spin_jen_kel, spin_usia;
+    Spinner spin_bentuk_body, spin_keperluan, spin_operasi, spin_jns_kendaraan;
+    Spinner spin_model_kendaraan, spin_usaha, spin_penggunaan;
+    Button b_submit, b_kodya, b_prov;
+    String tag_json_obj = "json_obj_req";
+    int success;
+    EditText txt_cari;
+    ListView list_kabupaten, list_provinsi;
+    AlertDialog.Builder dialog;
+    LayoutInflater inflater;
+    View dialogView;
+    Button b_keluar;
+    private static final String TAG_SUCCESS = "success";
+    private static final String TAG_MESSAGE = "message";
+    private static String select_data_pengajuan_faktur = Server.URL + "select_data_pengajuan_faktur.php";
+    private static String update_data_pengajuan_faktur = Server.URL + "update_data_pengajuan_faktur_a.php";
+    private static String select_data_kabupaten = Server.URL + "select_data_kabupaten.php?cari=";
+    private static String select_data_provinsi = Server.URL + "select_data_provinsi.php?cari=";
+    Adapter adapter;
+    AdapterKabupaten adapter_list_kab;
+    AdapterProvinsi adapter_list_pro;
+    String[] daftarSumberInformasi = new String[]{"","Pameran", "Kanvasing", "Referensi", "Repeat Order", "Sosial Media", "Iklan", "Kunjungan Showroom", "Telepon Langsung"};
+    String[] daftarFasilitas = new String[]{"","Cash Back", "Non Cash Back", "Subsidy Leasing", "Discount Khusus KTB"};
+    String[] daftarKepemilikanKendaraan = new String[]{"","Perorangan", "Perusahaan Swasta", "Instansi Pemerintah", "BUMN", "Lainnya"};
+    String[] daftarSebagaiKendaraan = new String[]{"","Pertama (baru memiliki type ini)", "Penambahan (untuk type yang sama)", "Peremajaan (dengan type yang saama)", "Penggantian (dari merk lain)"};
+    String[] daftarBodyKendaraan = new String[]{"","Bak", "Bus", "Dump Truck", "Box", "Tangki", "Ambulance", "Pick Up", "Lainnya"};
+    String[] daftarKeperluanAngkutan = new String[]{"","Pertanian/Perkebunan/Peternakan", "Industri Pabrikan", "Angkutan Barang/Orang", "Konstruksi/Infrastruktur", "Pertambangan", "Perusahaan Penyedia Jasa", "Pemerintah", "Lainnya"};
+    String[] daftarUtamaOperasi = new String[]{"","Dalam Kota", "Antar Kota", "Dalam Lokasi/Proyek"};
+    String[] daftarJenisKendaraan = new String[]{"","Mobil Bus", "Mobil Barang", "Kendaraan Khusus", "Mobil Penumpang"};
+    String[] daftarPenggunaanUtama = new String[]{"","Ke kantor", "Bisnis/Kendaraan Operational", "Keluarga", "Hoby", "Rental", "Lainnya"};
+    String[] daftarModelKendaraan = new String[]{"","Penumpang Sedan","Penumpang ST. Wagon", "Penumpang Minibus", "Penumpang Jeep",
+            "Mbl Bus - Bus", "Mbl Bus - Mikrobus", "Mbl Bus - Bertingkat", "Mbl Bus - Lain-lain",
+            "Mbl Barang Pick Up", "Mbl Barang Delivery Van", "Mbl Barang Truck", "Mbl Barang Dump Truck",
+            "Mbl Barang Tangki", "Mbl Barang Double Cabin", "Mbl Barang Box","Mbl Barang Lain-lain",
+            "Kend.khusus pemadam kebakaran","Kend.khusus ambulance","Kend.khusus jenazah","Kend.khusus forklit","Kend.khusus lain-lain"
+    };
+    String[] daftarBidangUsahaKonsumen = new String[]{"","Dagang/Toko", "Industri/Pabrikan", "Distributor", "Kontraktor", "Perkebunan", "Pertanian", "Kehutanan/Kayu", "Peternakan/Perikanan", "Angkutan Barang", "Angkutan Penumpang", "Pertambangan/Bahan Galian", "Lainnya"};
+    String[] daftarJekel = new String[]{"","Pria", "Wanita"};
+    String[] daftarUsia = new String[]{"","-30 Tahun", "30-39 Tahun", "40-50 Tahun", "+50 Tahun"};
+
+    List<DataKabupaten> itemListkabupaten = new ArrayList<DataKabupaten>();
+    List<DataProvinsi> itemListprovinsi = new ArrayList<DataProvinsi>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view;
+        view = inflater.inflate(R.layout.faktur_colt, container, false);
+        et_rt = (EditText) view.findViewById(R.id.et_rt);
+        et_rw = (EditText) view.findViewById(R.id.et_rw);
+        et_kel = (EditText) view.findViewById(R.id.et_kel);
+        et_kec = (EditText) view.findViewById(R.id.et_kec);
+        et_nama_stnk = (EditText) view.findViewById(R.id.et_nama_stnk);
+        et_alamat_stnk = (EditText) view.findViewById(R.id.et_alamat_stnk);
+        et_kodya = (TextView) view.findViewById(R.id.et_kodya);
+        et_prov = (TextView) view.findViewById(R.id.et_prov);
+        et_ktp_stnk = (EditText) view.findViewById(R.id.et_ktp_stnk);
+        et_npwp = (EditText) view.findViewById(R.id.et_npwp);
+        et_telp_stnk = (EditText) view.findViewById(R.id.et_telp_stnk);
+        et_email = (EditText) view.findViewById(R.id.et_email);
+        et_tdp = (EditText) view.findViewById(R.id.et_tdp);
+        spin_sumber_info = (Spinner) view.findViewById(R.id.spin_sumber_info);
+        spin_fasilitas = (Spinner) view.findViewById(R.id.spin_fasilitas);
+        spin_kend_sbg = (Spinner) view.findViewById(R.id.spin_kend_sbg);
+        spin_bentuk_body = (Spinner) view.findViewById(R.id.spin_bentuk_body);
+        spin_keperluan = (Spinner) view.findViewById(R.id.spin_keperluan);
+        spin_operasi = (Spinner) view.findViewById(R.id.spin_operasi);
+        spin_jns_kendaraan = (Spinner) view.findViewById(R.id.spin_jns_kendaraan);
+        spin_model_kendaraan = (Spinner) view.findViewById(R.id.spin_model_kendaraan);
+        spin_jen_kel = (Spinner) view.findViewById(R.id.spin_jen_kel);
+        spin_usia = (Spinner) view.findViewById(R.id.spin_usia);
+        spin_usaha = (Spinner) view.findViewById(R.id.spin_usaha);
+        spin_penggunaan = (Spinner) view.findViewById(R.id.spin_penggunaan);
+
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarSumberInformasi);
+        spin_sumber_info.setAdapter(adapter);
+        ArrayAdapter adapter1 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarFasilitas);
+        spin_fasilitas.setAdapter(adapter1);
+        ArrayAdapter adapter2 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarSebagaiKendaraan);
+        spin_kend_sbg.setAdapter(adapter2);
+        ArrayAdapter adapter3 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarBodyKendaraan);
+        spin_bentuk_body.setAdapter(adapter3);
+        ArrayAdapter adapter4 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarKeperluanAngkutan);
+        spin_keperluan.setAdapter(adapter4);
+        ArrayAdapter adapter5 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarUtamaOperasi);
+        spin_operasi.setAdapter(adapter5);
+        ArrayAdapter adapter6 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarJenisKendaraan);
+        spin_jns_kendaraan.setAdapter(adapter6);
+        ArrayAdapter adapter7 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarModelKendaraan);
+        spin_model_kendaraan.setAdapter(adapter7);
+        ArrayAdapter adapter8 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarJekel);
+        spin_jen_kel.setAdapter(adapter8);
+        ArrayAdapter adapter9 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarUsia);
+        spin_usia.setAdapter(adapter9);
+        ArrayAdapter adapter10 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarBidangUsahaKonsumen);
+        spin_usaha.setAdapter(adapter10);
+        ArrayAdapter adapter11 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarPenggunaanUtama);
+        spin_penggunaan.setAdapter(adapter11);
+
+        b_kodya = (Button) view.findViewById(R.id.b_kodya);
+        b_prov = (Button) view.findViewById(R.id.b_prov);
+        b_submit = (Button) view.findViewById(R.id.b_submit);
+        if(global_var.new_flag){
+            global_var.status_spk = "";
+            global_var.f_kode_model = "";
+        }else{
+            DataPengajuanFaktur();
+
+        }
+
+        b_kodya.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogFormKabupaten("");
+            }
+        });
+
+        b_prov.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DialogFormProvinsi("");
+            }
+        });
+
+        b_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(global_var.status_spk.trim().equals("2")||global_var.status_spk.trim().equals("3")){
+                    Toast.makeText(getActivity(), "Data tidak dapat diubah, proses penjualan sudah selesai", Toast.LENGTH_SHORT).show();
+                }else {
+                    if (et_nama_stnk.getText().toString().trim().equals("")) {
+                        Toast.makeText(getActivity(), "Nama STNK harus diisi", Toast.LENGTH_SHORT).show();
+                        et_nama_stnk.requestFocus();
+                    } else {
+                        if (et_alamat_stnk.getText().toString().trim().equals("")) {
+                            Toast.makeText(getActivity(), "Alamat STNK harus diisi", Toast.LENGTH_SHORT).show();
+                            et_alamat_stnk.requestFocus();
+                        } else {
+                                if (et_rt.getText().toString().trim().equals("")) {
+                                    Toast.makeText(getActivity(), "RT harus diisi", Toast.LENGTH_SHORT).show();
+                                    et_rt.requestFocus();
+                                } else {
+                                        if (et_rw.getText().toString().trim().equals("")) {
+                                            Toast.makeText(getActivity(), "RW harus diisi", Toast.LENGTH_SHORT).show();
+                                            et_rw.requestFocus();
+                                        } else {
+                                                if (et_kel.getText().toString().trim().equals("")) {
+                                                    Toast.makeText(getActivity(), "Kelurahan harus diisi", Toast.LENGTH_SHORT).show();
+                                                    et_kel.requestFocus();
+                                                } else {
+                                                    if (et_kec.getText().toString().trim().equals("")) {
+                                                        Toast.makeText(getActivity(), "Kecamatan harus diisi", Toast.LENGTH_SHORT).show();
+                                                        et_kec.requestFocus();
+                                                    } else {
+                                                        if (et_kodya.getText().toString().trim().equals("")) {
+                                                            Toast.makeText(getActivity(), "Kab/Kota harus diisi", Toast.LENGTH_SHORT).show();
+                                                            et_kodya.requestFocus();
+                                                        } else {
+                                                            if (et_prov.getText().toString().trim().equals("")) {
+                                                                Toast.makeText(getActivity(), "Provinsi harus diisi", Toast.LENGTH_SHORT).show();
+                                                                et_prov.requestFocus();
+                                                            } else {
+                                                                if (et_ktp_stnk.getText().toString().trim().equals("")) {
+                                                                    Toast.makeText(getActivity(), "KTP untuk STNK harus diisi", Toast.LENGTH_SHORT).show();
+                                                                    et_ktp_stnk.requestFocus();
+                                                                } else {
+                                                                    if (et_npwp.getText().toString().trim().equals("")) {
+                                                                        Toast.makeText(getActivity(), "Nomor NPWP harus diisi", Toast.LENGTH_SHORT).show();
+                                                                        et_npwp.requestFocus();
+                                                                    } else {
+                                                                        if (et_ktp_stnk.getText().toString().trim().length() != 16) {
+                                                                            Toast.makeText(getActivity(), "Periksa nomor KTP STNK..!", Toast.LENGTH_SHORT).show();
+                                                                            et_ktp_stnk.requestFocus();
+                                                                        } else {
+                                                                            if (et_tdp.getText().toString().trim().equals("")) {
+                                                                                Toast.makeText(getActivity(), "Periksa nomor TDP/SK..!", Toast.LENGTH_SHORT).show();
+                                                                                et_tdp.requestFocus();
+                                                                            } else {
+                                                                            if (et_telp_stnk.getText().toString().trim().equals("")) {
+                                                                                Toast.makeText(getActivity(), "Telepon untuk STNK harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                et_telp_stnk.requestFocus();
+                                                                            } else {
+                                                                                if (et_email.getText().toString().trim().equals("")) {
+                                                                                    Toast.makeText(getActivity(), "Email harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                    et_email.requestFocus();
+                                                                                } else {
+                                                                                    if (spin_sumber_info.getSelectedItemPosition()==0) {
+                                                                                        Toast.makeText(getActivity(), "Informasi pembelian harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                        spin_sumber_info.requestFocus();
+                                                                                    } else {
+                                                                                        if (spin_fasilitas.getSelectedItemPosition()==0) {
+                                                                                            Toast.makeText(getActivity(), "Fasilitas pembelian harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                            spin_fasilitas.requestFocus();
+                                                                                        } else {
+                                                                                            if (spin_kend_sbg.getSelectedItemPosition()==0) {
+                                                                                                Toast.makeText(getActivity(), "Sebagai kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                spin_kend_sbg.requestFocus();
+                                                                                            } else {
+                                                                                                if (spin_jen_kel.getSelectedItemPosition()==0) {
+                                                                                                    Toast.makeText(getActivity(), "Jenis kelamin pemilik harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                    spin_jen_kel.requestFocus();
+                                                                                                } else {
+                                                                                                    if (spin_usia.getSelectedItemPosition()==0) {
+                                                                                                        Toast.makeText(getActivity(), "Usia pemilik harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                        spin_usia.requestFocus();
+                                                                                                    } else {
+                                                                                                        if (spin_bentuk_body.getSelectedItemPosition()==0) {
+                                                                                                            Toast.makeText(getActivity(), "Bentuk body kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                            spin_bentuk_body.requestFocus();
+                                                                                                        } else {
+                                                                                                            if (spin_usaha.getSelectedItemPosition()==0) {
+                                                                                                                Toast.makeText(getActivity(), "Bidang usaha konsumen harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                                spin_usaha.requestFocus();
+                                                                                                            } else {
+                                                                                                                if (spin_keperluan.getSelectedItemPosition()==0) {
+                                                                                                                    Toast.makeText(getActivity(), "Keperluan kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                                    spin_keperluan.requestFocus();
+                                                                                                                } else {
+                                                                                                                    if (spin_penggunaan.getSelectedItemPosition()==0) {
+                                                                                                                        Toast.makeText(getActivity(), "Penggunaan utama kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                                        spin_penggunaan.requestFocus();
+                                                                                                                    } else {
+                                                                                                                        if (spin_operasi.getSelectedItemPosition()==0) {
+                                                                                                                            Toast.makeText(getActivity(), "Daerah operasi kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                                            spin_operasi.requestFocus();
+                                                                                                                        } else {
+                                                                                                                            if (spin_jns_kendaraan.getSelectedItemPosition()==0) {
+                                                                                                                                Toast.makeText(getActivity(), "Jenis kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                                                spin_jns_kendaraan.requestFocus();
+                                                                                                                            } else {
+                                                                                                                                if (spin_model_kendaraan.getSelectedItemPosition()==0) {
+                                                                                                                                    Toast.makeText(getActivity(), "Model kendaraan harus diisi", Toast.LENGTH_SHORT).show();
+                                                                                                                                    spin_model_kendaraan.requestFocus();
+                                                                                                                                } else {
+                                                                                                                                    b_submit.setEnabled(false);
+                                                                                                                                    Update_data_pengajuan_faktur();
+                                                                                                                                    global_var.new_flag = false;
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                    }
+                                }
+                        }
+                    }
+                }
+            }
+        });
+
+        return view;
+    }
+
+    private void DialogFormProvinsi(String cari){
+        dialog = new AlertDialog.Builder(getActivity());
+        inflater = getActivity().getLayoutInflater();
+        dialogView = inflater.inflate(R.layout.form_list_kab, null);
+        dialog.setView(dialogView);
+        dialog.setCancelable(true);
+        dialog.setIcon(R.mipmap.ic_launcher);
+        dialog.setTitle("Provinsi");
+        final AlertDialog ad = dialog.show();
+
+        txt_cari = (EditText) dialogView.findViewById(R.id.txt_cari);
+        list_provinsi = (ListView) dialogView.findViewById(R.id.list_tipe);
+        b_keluar = (Button) dialogView.findViewById(R.id.b_keluar);
+
+        adapter_list_pro = new AdapterProvinsi(getActivity(), itemListprovinsi);
+        list_provinsi.setAdapter(adapter_list_pro);
+        
+        DataNamaProvinsi("");
+
+        txt_cari.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if(txt_cari.getText().toString().trim().length() >= 3){
+                    String cari = txt_cari.getText().toString().trim();
+                    DataNamaProvinsi(cari);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        list_provinsi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                et_prov.setText(itemListprovinsi.get(position).getNama_Pro());
+                ad.dismiss();
+            }
+        });
+
+        b_keluar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                ad.dismiss();
+            }
+        });
+    }
+
+    private void DataNamaProvinsi(String cari){
+        itemListprovinsi.clear();
+        adapter_list_pro.notifyDataSetChanged();
+        // Creating volley request obj
+        JsonArrayRequest jArr = new JsonArrayRequest(select_data_provinsi+Uri.encode(cari), new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                Log.d(AppController.TAG, response.toString());
+
+                //Parsing json
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+
+                        JSONObject obj = response.getJSONObject(i);
+                        DataProvinsi data = new DataProvinsi();
+
+                        data.setId(obj.getString("id"));
+                        data.setNama_Pro(obj.getString("cnama_prov"));
+
+                        // adding province to the list
+                        itemListprovinsi.add(data);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                // notifying list adapter about data changes
+                // so that it renders the list view with updated data
+                adapter_list_pro.notifyDataSetChanged();
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d(AppController.TAG, "Error: " + error.getMessage());
+            }
+        });
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(jArr);
+    }
+
+    private void DialogFormKabupaten(String cari){
+        dialog = new AlertDialog.Builder(getActivity());
+        inflater = getActivity().getLayoutInflater();
+        dialogView = inflater.inflate(R.layout.form_list_kab, null);
+        dialog.setView(dialogView);
+        dialog.setCancelable(true);
+        dialog.setIcon(R.mipmap.ic_launcher);
+        dialog.setTitle("Kabupaten/Kota");
+        final AlertDialog ad = dialog.show();
+
+        txt_cari = (EditText) dialogView.findViewById(R.id.txt_cari);
+        list_kabupaten = (ListView) dialogView.findViewById(R.id.list_tipe);
+        b_keluar = (Button) dialogView.findViewById(R.id.b_keluar);
+
+        adapter_list_kab = new AdapterKabupaten(getActivity(), itemListkabupaten);
+        list_kabupaten.setAdapter(adapter_list_kab);
+        
+        DataNamaKabupaten("");
+
+        txt_cari.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if(txt_cari.getText().toString().trim().length() >= 3){
+                    String cari = txt_cari.getText().toString().trim();
+                    DataNamaKabupaten(cari);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        list_kabupaten.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                et_kodya.setText(itemListkabupaten.get(position).getNama_Kab());
+                ad.dismiss();
+            }
+        });
+
+        b_keluar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                ad.dismiss();
+            }
+        });
+    }
+
+    private void DataNamaKabupaten(String cari){
+        itemListkabupaten.clear();
+        adapter_list_kab.notifyDataSetChanged();
+        // Creating volley request obj
+        JsonArrayRequest jArr = new JsonArrayRequest(select_data_kabupaten+Uri.encode(cari), new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                Log.d(AppController.TAG, response.toString());
+
+                //Parsing json
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+
+                        JSONObject obj = response.getJSONObject(i);
+                        DataKabupaten data = new DataKabupaten();
+
+                        data.setId(obj.getString("id"));
+                        data.setNama_Kab(obj.getString("cnama_kab"));
+
+                        // adding regency to the list
+                        itemListkabupaten.add(data);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                // notifying list adapter about data changes
+                // so that it renders the list view with updated data
+                adapter_list_kab.notifyDataSetChanged();
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.d(AppController.TAG, "Error: " + error.getMessage());
+            }
+        });
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(jArr);
+    }
+
+    private void DataPengajuanFaktur() {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                select_data_pengajuan_faktur, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.d(AppController.TAG, "Response: " + response.toString());
+
+                try {
+                    JSONObject jObj = new JSONObject(response);
+                    success = jObj.getInt(TAG_SUCCESS);
+                    // Check the success flag in json
+                    if (success == 1) {
+                        // data get edit ok
+                        Log.d("get edit data", jObj.toString());
+
+                        et_nama_stnk.setText(jObj.getString("cnm_stnk"));
+                        et_alamat_stnk.setText(jObj.getString("calm_stnk"));
+                        et_rt.setText(jObj.getString("crt"));
+                        et_rw.setText(jObj.getString("crw"));
+                        et_kel.setText(jObj.getString("ckel"));
+                        et_kec.setText(jObj.getString("ckec"));
+                        et_kodya.setText(jObj.getString("ckodya"));
+                        et_prov.setText(jObj.getString("cprovinsi"));
+                        et_ktp_stnk.setText(jObj.getString("cktp_stnk"));
+                        et_npwp.setText(jObj.getString("cnpwp"));
+                        et_telp_stnk.setText(jObj.getString("ctelp_stnk"));
+                        et_email.setText(jObj.getString("cemail"));
+
+                        spin_sumber_info.setSelection(Integer.parseInt(jObj.getString("csumber_info").trim()));
+                        spin_fasilitas.setSelection(Integer.parseInt(jObj.getString("cfasilitas").trim()));
+                        spin_kend_sbg.setSelection(Integer.parseInt(jObj.getString("csbg_kendaraan").trim()));
+                        spin_bentuk_body.setSelection(Integer.parseInt(jObj.getString("cbody").trim()));
+                        spin_keperluan.setSelection(Integer.parseInt(jObj.getString("ckeperluan_angkutan").trim()));
+                        spin_operasi.setSelection(Integer.parseInt(jObj.getString("cdaerah_utama").trim()));
+                        spin_jns_kendaraan.setSelection(Integer.parseInt(jObj.getString("cjenis_kendaraan").trim()));
+                        spin_model_kendaraan.setSelection(Integer.parseInt(jObj.getString("cmodel_colt").trim()));
+                        spin_usaha.setSelection(Integer.parseInt(jObj.getString("cusaha_konsumen").trim()));
+                        spin_jen_kel.setSelection(Integer.parseInt(jObj.getString("cjekel").trim()));
+                        spin_usia.setSelection(Integer.parseInt(jObj.getString("cusia").trim()));
+                        spin_penggunaan.setSelection(Integer.parseInt(jObj.getString("cpenggunaan").trim()));
+
+                    }
+                } catch (JSONException e) {
+                    // JSON error
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(AppController.TAG, "Error: " + error.getMessage());
+                Toast.makeText(
+                        getActivity(),
+                        error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                // Posting parameters
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("nmr_opp", global_var.f_nmr_opp);
+                return params;
+            }
+
+        };
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
+    }
+
+    private void Update_data_pengajuan_faktur() {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                update_data_pengajuan_faktur, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Log.d(AppController.TAG, "Response: " + response.toString());
+
+                try {
+                    JSONObject jObj = new JSONObject(response);
+                    success = jObj.getInt(TAG_SUCCESS);
+                    // Check the success flag in json
+                    if (success == 1) {
+                        Log.d("Add/update", jObj.toString());
+
+                        global_var.new_flag = false;
+
+                        b_submit.setEnabled(true);
+                        Toast.makeText(
+                                getActivity(),
+                                jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+
+                    } else {
+                        b_submit.setEnabled(true);
+                        Toast.makeText(
+                                getActivity(),
+                                jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    // JSON error
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(AppController.TAG, "Error: " + error.getMessage());
+                b_submit.setEnabled(true);
+                Toast.makeText(
+                        getActivity(),
+                        error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                // Posting parameters
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("nmr_opp", global_var.f_nmr_opp);
+                params.put("nama_stnk", et_nama_stnk.getText().toString().trim());
+                params.put("alamat_stnk", et_alamat_stnk.getText().toString().trim());
+                params.put("rt", et_rt.getText().toString().trim());
+                params.put("rw", et_rw.getText().toString().trim());
+                params.put("kel", et_kel.getText().toString().trim());
+                params.put("kec", et_kec.getText().toString().trim());
+                params.put("kodya", et_kodya.getText().toString().trim());
+                params.put("prov", et_prov.getText().toString().trim());
+                params.put("ktp_stnk", et_ktp_stnk.getText().toString().trim());
+                params.put("npwp", et_npwp.getText().toString().trim());
+                params.put("tdp", et_tdp.getText().toString().trim());
+                params.put("telp_stnk", et_telp_stnk.getText().toString().trim());
+                params.put("email", et_email.getText().toString().trim());
+                params.put("sumber_informasi", String.valueOf(spin_sumber_info.getSelectedItemPosition()));
+                params.put("fasilitas", String.valueOf(spin_fasilitas.getSelectedItemPosition()));
+                params.put("sebagai", String.valueOf(spin_kend_sbg.getSelectedItemPosition()));
+                params.put("bentuk_body", String.valueOf(spin_bentuk_body.getSelectedItemPosition()));
+                params.put("keperluan", String.valueOf(spin_keperluan.getSelectedItemPosition()));
+                params.put("operasi", String.valueOf(spin_operasi.getSelectedItemPosition()));
+                params.put("jenis_kendaraan", String.valueOf(spin_jns_kendaraan.getSelectedItemPosition()));
+                params.put("model_kendaraan", String.valueOf(spin_model_kendaraan.getSelectedItemPosition()));
+                params.put("bidang_usaha", String.valueOf(spin_usaha.getSelectedItemPosition()));
+                params.put("jenis_kelamin", String.valueOf(spin_jen_kel.getSelectedItemPosition()));
+                params.put("usia", String.valueOf(spin_usia.getSelectedItemPosition()));
+                params.put("penggunaan_utama", String.valueOf(spin_penggunaan.getSelectedItemPosition()));
+                return params;
+            }
+
+        };
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
+    }
+}
