@@ -38,8 +38,8 @@ public class SplashScreen extends Activity{
     private String version = String.valueOf(49);
 
     // Sesuaikan
-    private static final String mainIP = "203.0.113.10";
-    private static final String backupIP = "203.0.113.20";
+    private static final String mainIP = System.getProperty("bams.server", "203.0.113.10");
+    private static final String backupIP = System.getProperty("bams.server", "203.0.113.20");
     private static final String theDir = "bams3mobilesales";
 
     private static String url_cek_aktif_user;

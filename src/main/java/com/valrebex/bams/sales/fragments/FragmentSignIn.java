@@ -182,6 +182,11 @@ public class FragmentSignIn extends Fragment {
                                     startActivityForResult(intent, 1);
                                     getActivity().finish();
                                     break;
+                                case "5":
+                                    intent  = new Intent(getActivity(), m_MainActivity_for_BM.class);
+                                    startActivityForResult(intent, 1);
+                                    getActivity().finish();
+                                    break;
                                 default:
                                     getActivity().finish();
                                     break;

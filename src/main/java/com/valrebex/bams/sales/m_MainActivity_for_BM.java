@@ -1,0 +1,10 @@
+package com.valrebex.bams.sales;
+
+public class m_MainActivity_for_BM extends m_MainActivity {
+
+    // halaman menu utama branch manager
+    @Override
+    protected void addPages(ViewPagerAdapter adapter) {
+        adapter.addFrag(new m_account_fragment(), "Akun");
+    }
+}

@@ -1,0 +1,75 @@
+package com.valrebex.bams.sales;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.valrebex.bams.standin.StandInServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Runs the app in Robolectric against the stand-in server, reseeded before each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** Waits for the next activity that the app starts and takes it. */
+    protected static Intent nextStarted() throws InterruptedException {
+        waitFor(() -> app().peekNextStartedActivity() != null);
+        return app().getNextStartedActivity();
+    }
+
+    protected static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Opens the app as a user does and returns what the splash screen starts after its delay. */
+    protected static Intent splash() throws InterruptedException {
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        return nextStarted();
+    }
+
+    /** From the sign screen: the login button, then the user and password; returns the sign screen. */
+    protected static Activity signIn(String user, String password) throws Exception {
+        Activity sign = launch(splash());
+        sign.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) sign.findViewById(R.id.inUsername)).setText(user);
+        ((EditText) sign.findViewById(R.id.inPass)).setText(password);
+        sign.findViewById(R.id.btn_loginin).performClick();
+        return sign;
+    }
+}
