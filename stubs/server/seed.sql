@@ -21,3 +21,168 @@ INSERT INTO m_customer (kode, nama, alamat, kota, nmrhp, nama_pemilik, ket_beli,
   ('C0002', 'Rina Kusuma', 'Jl. Sudirman 21', 'Jakarta Selatan', '081234567802', 'Rina Kusuma', 'Pribadi', 'S001', 'JKT01', '1', DATE '2026-11-10', '1', 'Incoming Call'),
   ('C0003', 'PT Sinar Jaya', 'Jl. Gatot Subroto 5', 'Jakarta Selatan', '081234567803', 'Hendra Gunawan', 'Perusahaan', 'S001', 'JKT01', '0', DATE '2026-11-20', '2', 'Walk In'),
   ('C0004', 'Dewi Lestari', 'Jl. Thamrin 7', 'Jakarta Pusat', '081234567804', 'Dewi Lestari', 'Pribadi', 'S001', 'JKT01', '0', DATE '2026-12-01', '1', 'Incoming Call');
+
+-- issue 4: opportunity screen (m_penjualan_unit and its tabs)
+-- Customers are m_customer (kode = the app's ckode_cust / f_kode_cust).
+INSERT INTO m_customer (kode, nama, alamat, kota, nmrhp, nama_pemilik, ket_beli, ckode_sales, cloc, csta_followup, dcreated, ctipe_datang, tipedatang) VALUES
+  ('C0005', 'Bambang Sutrisno', 'Jl. Kebon Sirih 3', 'Jakarta Pusat', '081234567805', 'Bambang Sutrisno', 'Pribadi', 'S001', 'JKT01', '2', DATE '2026-09-01', '2', 'Walk In');
+
+-- vehicle types (ckategori = the salesman's f_kategori_sales), models (ckat PC/CV/LCV: the app's atpm / kat_apm), colours,
+-- price list per branch, model and assembly year
+CREATE TABLE m_tipe (id INT PRIMARY KEY, ctipe VARCHAR, ckategori VARCHAR);
+INSERT INTO m_tipe VALUES (1, 'XPANDER', 'PC'), (2, 'PAJERO SPORT', 'PC'), (3, 'L300', 'PC'), (4, 'FUSO CANTER', 'CV');
+CREATE TABLE m_model (ckode VARCHAR PRIMARY KEY, ctipe_id INT, cmodel VARCHAR, ckat VARCHAR);
+INSERT INTO m_model VALUES ('XP-ULT', 1, 'XPANDER ULTIMATE CVT', 'PC'), ('XP-EXC', 1, 'XPANDER EXCEED MT', 'PC'),
+  ('PJ-DAK', 2, 'PAJERO SPORT DAKAR 4X2 AT', 'PC'), ('L3-PU', 3, 'L300 PICK UP FLAT DECK', 'LCV'), ('FE-71', 4, 'CANTER FE 71 BC', 'CV');
+CREATE TABLE m_warna (ckode_model VARCHAR, ckd_warna VARCHAR, cnm_warna VARCHAR);
+INSERT INTO m_warna VALUES ('XP-ULT', 'W01', 'PUTIH'), ('XP-ULT', 'W02', 'HITAM'), ('XP-EXC', 'W01', 'PUTIH'), ('PJ-DAK', 'W02', 'HITAM'),
+  ('L3-PU', 'W03', 'HITAM SOLID'), ('FE-71', 'W04', 'KUNING');
+CREATE TABLE m_harga (cloc VARCHAR, ckode_model VARCHAR, ctahun VARCHAR, nhrg_on DECIMAL(15), nhrg_off DECIMAL(15), nbbn DECIMAL(15));
+INSERT INTO m_harga VALUES ('JKT01', 'XP-ULT', '2026', 320000000, 290000000, 30000000), ('JKT01', 'XP-ULT', '2025', 310000000, 281000000, 29000000),
+  ('JKT01', 'XP-EXC', '2026', 280000000, 254000000, 26000000), ('JKT01', 'PJ-DAK', '2026', 590000000, 530000000, 60000000),
+  ('JKT01', 'L3-PU', '2026', 250000000, 228000000, 22000000), ('JKT01', 'FE-71', '2026', 450000000, 415000000, 35000000);
+
+-- regions: provinces, cities (kab/kota), samsat offices, branches (delivery within the user's region)
+CREATE TABLE m_provinsi (ckode VARCHAR PRIMARY KEY, cnama VARCHAR);
+INSERT INTO m_provinsi VALUES ('31', 'DKI JAKARTA'), ('32', 'JAWA BARAT'), ('36', 'BANTEN');
+CREATE TABLE m_kabupaten (ckode VARCHAR PRIMARY KEY, ckode_pro VARCHAR, cnama VARCHAR);
+INSERT INTO m_kabupaten VALUES ('3171', '31', 'KOTA JAKARTA SELATAN'), ('3173', '31', 'KOTA JAKARTA PUSAT'), ('3273', '32', 'KOTA BANDUNG'),
+  ('3674', '36', 'KOTA TANGERANG SELATAN');
+CREATE TABLE m_samsat (ckode VARCHAR PRIMARY KEY, cnama VARCHAR, ckode_kab VARCHAR);
+INSERT INTO m_samsat VALUES ('SJ01', 'SAMSAT JAKARTA SELATAN', '3171'), ('SJ02', 'SAMSAT JAKARTA PUSAT', '3173'), ('SB01', 'SAMSAT KOTA BANDUNG', '3273');
+CREATE TABLE m_cabang (cloc VARCHAR PRIMARY KEY, cnama VARCHAR, cregion VARCHAR);
+INSERT INTO m_cabang VALUES ('JKT01', 'JAKARTA PUSAT', 'JKT'), ('JKT02', 'JAKARTA SELATAN', 'JKT'), ('BDG01', 'BANDUNG', 'JBR');
+
+-- picker lists: scode (kat jenis_pelanggan, tujuan_konsumen, alasan_batal), lead sources (capm '' = every APM),
+-- campaigns (ckategori = f_kategori_sales), APM profile lists (ckat CBU_*, or a jenis kendaraan code for its models),
+-- business fields, leasing companies, blank SPK numbers handed to a salesman
+CREATE TABLE m_scode (ckat VARCHAR, ckode VARCHAR, cnama VARCHAR);
+INSERT INTO m_scode VALUES ('jenis_pelanggan', '0', 'Perorangan'), ('jenis_pelanggan', '1', 'Perusahaan'),
+  ('jenis_pelanggan', '2', 'BUMN/Instansi pemerintah'), ('jenis_pelanggan', '3', 'Lainnya'),
+  ('tujuan_konsumen', 'TK1', 'Pemakaian pribadi'), ('tujuan_konsumen', 'TK2', 'Usaha'),
+  ('alasan_batal', 'AB1', 'Pindah merek'), ('alasan_batal', 'AB2', 'Kredit ditolak leasing'), ('alasan_batal', 'AB3', 'Tidak jadi membeli');
+CREATE TABLE m_leadsource (ckat VARCHAR, capm VARCHAR, ckode VARCHAR, cnama VARCHAR);
+INSERT INTO m_leadsource VALUES ('tipe_kedatangan', '', 'TD1', 'Walk In'), ('tipe_kedatangan', '', 'TD2', 'Incoming Call'),
+  ('sumber_informasi', 'CV', 'SI1', 'Pameran'), ('sumber_informasi', 'CV', 'SI2', 'Kanvasing'),
+  ('sumber_lead', '', 'SL1', 'Showroom'), ('sumber_lead', '', 'SL2', 'Media Sosial'), ('sumber_lead', 'CV', 'SL3', 'Fleet');
+CREATE TABLE m_campaign (ckode_camp_apm VARCHAR, cnama_camp VARCHAR, ckategori VARCHAR);
+INSERT INTO m_campaign VALUES ('EV01', 'PAMERAN MALL DESEMBER', 'PC'), ('EV02', 'FUSO TRUCK FEST', 'CV');
+CREATE TABLE m_profile (ckat VARCHAR, capm VARCHAR, ckode VARCHAR, cnama VARCHAR);
+INSERT INTO m_profile VALUES ('CBU_PURCSTAT', 'MMKSI', 'PS1', 'Kendaraan pertama'), ('CBU_PURCSTAT', 'MMKSI', 'PS2', 'Kendaraan tambahan'),
+  ('CBU_BODYTYPE1', 'MMKSI', 'BT1', 'MPV'), ('CBU_BODYTYPE1', 'MMKSI', 'BT2', 'Pick Up'),
+  ('CBU_MEDANOPERASI1', 'MMKSI', 'MO1', 'Dalam kota'), ('CBU_MEDANOPERASI1', 'MMKSI', 'MO2', 'Antar kota'),
+  ('CBU_PURPOSE2', 'MMKSI', 'PU1', 'Keluarga'), ('CBU_PURPOSE2', 'MMKSI', 'PU2', 'Bisnis'),
+  ('CBU_JENISKEND', 'MMKSI', 'JK1', 'Mobil Penumpang'), ('CBU_JENISKEND', 'MMKSI', 'JK2', 'Mobil Barang'),
+  ('JK1', 'MMKSI', 'MK1', 'MPV 7 penumpang'), ('JK1', 'MMKSI', 'MK2', 'SUV'), ('JK2', 'MMKSI', 'MK3', 'Bak terbuka'),
+  ('CBU_USERAGE1', 'MMKSI', 'UA1', '30-39 Tahun'), ('CBU_USERAGE1', 'MMKSI', 'UA2', '40-50 Tahun');
+CREATE TABLE m_bidus (cid VARCHAR, capm VARCHAR, cnama VARCHAR);
+INSERT INTO m_bidus VALUES ('BU1', 'MMKSI', 'Perdagangan'), ('BU2', 'MMKSI', 'Jasa'), ('BU3', 'MMKSI', 'Pegawai');
+CREATE TABLE m_leasing (ckode_cust VARCHAR PRIMARY KEY, cnama_cust VARCHAR, ckode_mmksi VARCHAR, ckode_ktb VARCHAR);
+INSERT INTO m_leasing VALUES ('L001', 'MITSUBISHI FINANCE', 'MMF01', 'KTB-MMF'), ('L002', 'BCA FINANCE', 'BCAF01', 'KTB-BCAF'),
+  ('L999', 'NON MOU', 'NONMOU', 'KTB-NONMOU');
+CREATE TABLE m_nomor_spk (id INT AUTO_INCREMENT PRIMARY KEY, cnmr_spk VARCHAR, ckode_sales VARCHAR);
+INSERT INTO m_nomor_spk (cnmr_spk, ckode_sales) VALUES ('SPK-0101', 'S001'), ('SPK-0102', 'S001'), ('SPK-0003', 'S001'), ('SPK-0201', 'B001');
+-- the open recording period of each branch (SPK complete dates must fall in it)
+CREATE TABLE m_periode (cloc VARCHAR PRIMARY KEY, nbln INT, nthn INT);
+INSERT INTO m_periode VALUES ('JKT01', MONTH(CURRENT_DATE), YEAR(CURRENT_DATE));
+-- unit stock (rangka) per branch; a unit is matched to an SPK by t_opp.crangka
+CREATE TABLE m_rangka (crangka VARCHAR PRIMARY KEY, cmesin VARCHAR, cseri VARCHAR, ckode_model VARCHAR, ctahun VARCHAR, cloc VARCHAR);
+INSERT INTO m_rangka VALUES ('MK2NCWHANRJ000101', '4A91U000101', 'S0101', 'XP-ULT', '2026', 'JKT01'),
+  ('MK2NCWHANRJ000102', '4A91U000102', 'S0102', 'XP-ULT', '2026', 'JKT01'), ('MK2NCWHANRJ000103', '4A91U000103', 'S0103', 'XP-ULT', '2026', 'JKT01'),
+  ('MK2NCWHANRJ000201', '4A91U000201', 'S0201', 'XP-ULT', '2026', 'JKT02'), ('MHMFE71P1RK000301', '4D33J000301', 'S0301', 'FE-71', '2026', 'JKT01');
+
+-- opportunities: one row per suspect/prospect/SPK of a customer (t_opp.ckode_cust = m_customer.kode), by salesman and branch.
+-- Stage: dtgl_suspect, dtgl_prospect, dtgl_spk; csta_s '1' = came in as a suspect; csta_p = the app's f_sta_prospek:
+-- '3' = still a suspect (only the Prospek tab opens), '1' = qualified prospect; csta_spk = the app's status_spk / cstatus of the SPK:
+-- '0' Open (no SPK yet), '1' Release, '2' Complete (DO), '3' Cancel, '4' Tunggu Unit, '5' Kirim Data Awal; ckat PC/CV/LCV = f_jns_model;
+-- cstatus = follow-up status of the pipeline lists. ckode_tipe holds the model code (the app's f_kode_model).
+-- Revisi needs ckode_kab (its first 2 characters are the province): every SPK row carries one.
+CREATE TABLE t_opp (
+  cnmr_opp VARCHAR PRIMARY KEY, ckode_cust VARCHAR, ckode_sales VARCHAR, cloc VARCHAR, ckat VARCHAR DEFAULT 'PC',
+  dtgl_suspect DATE, dtgl_prospect DATE, dtgl_spk DATE, csta_s VARCHAR DEFAULT '1', csta_p VARCHAR DEFAULT '3', csta_spk VARCHAR DEFAULT '0',
+  cstatus VARCHAR DEFAULT '0', cnmr_spk VARCHAR DEFAULT '', cnmr_spk_apm VARCHAR DEFAULT '',
+  -- prospect
+  cnama_depan VARCHAR, cnama_blkg VARCHAR DEFAULT '', cjk VARCHAR DEFAULT '0', cnmr_hp VARCHAR, calamat VARCHAR, cpekerjaan VARCHAR DEFAULT '',
+  cjabatan VARCHAR DEFAULT '', cjnsspk VARCHAR DEFAULT '1', cjnsspk_dnet VARCHAR DEFAULT '0', ctipe_datang VARCHAR DEFAULT '',
+  csumber_info VARCHAR DEFAULT '', csumber_event VARCHAR DEFAULT '', ckode_camp_apm VARCHAR DEFAULT '', ctujuan_konsumen VARCHAR DEFAULT '',
+  cmerk_kendaraan VARCHAR DEFAULT '', ctipe_kendaraan VARCHAR DEFAULT '', ckendaraan_pembanding VARCHAR DEFAULT '', crencana_qty VARCHAR DEFAULT '',
+  ckode_tipe VARCHAR DEFAULT '', ctahun VARCHAR DEFAULT '', ckd_warna VARCHAR DEFAULT '', cjnsbyr VARCHAR DEFAULT '0', destimasi_beli DATE,
+  cjlink_via VARCHAR DEFAULT '0',
+  -- SPK
+  ctipe_harga VARCHAR DEFAULT '0', nprice_list DECIMAL(15) DEFAULT 0, nbbn DECIMAL(15) DEFAULT 0, ndisc_amount DECIMAL(15) DEFAULT 0,
+  ntotal DECIMAL(15) DEFAULT 0, ndp DECIMAL(15) DEFAULT 0, ncashin DECIMAL(15) DEFAULT 0, cpo_leasing VARCHAR DEFAULT '',
+  ckode_leasing VARCHAR DEFAULT '', ckode_leasing_apm VARCHAR DEFAULT '', cket_leasing VARCHAR DEFAULT '', ckode_samsat VARCHAR DEFAULT '',
+  dtgl_spk_if DATE, ctenor VARCHAR DEFAULT '0', cjns_asuransi VARCHAR DEFAULT '0', cusaha_konsumen VARCHAR DEFAULT '',
+  csbg_kendaraan VARCHAR DEFAULT '', cbody VARCHAR DEFAULT '', cdaerah_utama VARCHAR DEFAULT '', cusia VARCHAR DEFAULT '',
+  cpenggunaan VARCHAR DEFAULT '', cjenis_kendaraan VARCHAR DEFAULT '', cmodel_ero VARCHAR DEFAULT '', cadditional VARCHAR DEFAULT '0',
+  ctipe_perus VARCHAR DEFAULT '0', dtgl_kirim DATE, dtgl_invoice DATE, cket_batal VARCHAR DEFAULT '', dtgl_complete DATE,
+  csta_upload_dok VARCHAR DEFAULT '0', csta_pengajuan_faktur VARCHAR DEFAULT '0', crangka VARCHAR DEFAULT '',
+  -- revision (delivery, plate) and the STNK address shared with the customer profile
+  cdelivery VARCHAR DEFAULT '', cjns_plat VARCHAR DEFAULT '0', cnama_plat VARCHAR DEFAULT '', cprovinsi VARCHAR DEFAULT '',
+  ckode_kab VARCHAR DEFAULT '', ckodya VARCHAR DEFAULT '',
+  -- customer profile (Profil Konsumen: the STNK holder)
+  cnama_depan_stnk VARCHAR DEFAULT '', cnama_blkg_stnk VARCHAR DEFAULT '', cjekel VARCHAR DEFAULT '0', ctelp_stnk VARCHAR DEFAULT '',
+  cktp_stnk VARCHAR DEFAULT '', calm_gedung VARCHAR DEFAULT '', calm_stnk VARCHAR DEFAULT '', crt VARCHAR DEFAULT '', crw VARCHAR DEFAULT '',
+  ckel VARCHAR DEFAULT '', ckec VARCHAR DEFAULT '', cnpwp VARCHAR DEFAULT '', cnmr_tdp VARCHAR DEFAULT '', dlahir DATE, cemail VARCHAR DEFAULT '',
+  ckaryawan_ref VARCHAR DEFAULT '', csta_kawin VARCHAR DEFAULT '0', cjml_keluarga VARCHAR DEFAULT '0', cjml_penghasilan VARCHAR DEFAULT '0',
+  capp_spv VARCHAR DEFAULT '0');
+INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, csta_p, cnama_depan, cnmr_hp, calamat, ctipe_datang)
+  VALUES ('OPP-0001', 'C0004', 'S001', 'JKT01', 'PC', DATE '2026-12-01', '3', 'Dewi Lestari', '081234567804', 'Jl. Thamrin 7', 'SL1');
+INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, dtgl_prospect, csta_p, cnama_depan, cnama_blkg, cjk, cnmr_hp,
+  calamat, cpekerjaan, cjabatan, cjnsspk, ctipe_datang, csumber_info, csumber_event, ctujuan_konsumen, cmerk_kendaraan, ctipe_kendaraan,
+  ckendaraan_pembanding, crencana_qty, ckode_tipe, ctahun, ckd_warna, cjnsbyr, destimasi_beli, cjlink_via) VALUES
+  ('OPP-0002', 'C0002', 'S001', 'JKT01', 'PC', DATE '2026-11-10', DATE '2026-11-15', '1', 'Rina', 'Kusuma', '2', '081234567802',
+   'Jl. Sudirman 21', 'Karyawan', 'Manajer', '1', 'SL1', 'TD2', 'PAMERAN MALL DESEMBER', 'TK1', 'Toyota', 'Avanza', 'Xpander', '1',
+   'XP-ULT', '2026', 'W01', '1', DATE '2027-01-15', '2');
+INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, dtgl_prospect, dtgl_spk, csta_p, csta_spk, cnmr_spk,
+  cnama_depan, cnama_blkg, cjk, cnmr_hp, calamat, cpekerjaan, cjabatan, cjnsspk, ctipe_datang, csumber_info, csumber_event, ctujuan_konsumen,
+  cmerk_kendaraan, ctipe_kendaraan, ckendaraan_pembanding, crencana_qty, ckode_tipe, ctahun, ckd_warna, cjnsbyr, destimasi_beli, cjlink_via,
+  ctipe_harga, nprice_list, nbbn, ndisc_amount, ntotal, ndp, ncashin, ckode_samsat, dtgl_spk_if, csta_pengajuan_faktur,
+  cprovinsi, ckode_kab, ckodya, cdelivery, cjns_plat, cnama_plat,
+  cnama_depan_stnk, cnama_blkg_stnk, cjekel, ctelp_stnk, cktp_stnk, calm_gedung, calm_stnk, crt, crw, ckel, ckec, cnmr_tdp, dlahir, cemail,
+  ckaryawan_ref, csta_kawin, cjml_keluarga, cjml_penghasilan) VALUES
+  ('OPP-0003', 'C0001', 'S001', 'JKT01', 'PC', DATE '2026-11-02', DATE '2026-11-05', DATE '2026-11-20', '1', '4', 'SPK-0003',
+   'Andi', 'Wijaya', '1', '081234567801', 'Jl. Merdeka 10', 'Wiraswasta', 'Pemilik', '1', 'SL1', 'TD1', 'NO EVENT', 'TK1',
+   'Honda', 'Mobilio', 'Xpander', '1', 'XP-ULT', '2026', 'W01', '0', DATE '2026-12-20', '2',
+   '1', 320000000, 30000000, 5000000, 315000000, 0, 315000000, 'SJ02', DATE '2026-11-20', '1',
+   'DKI JAKARTA', '3173', 'KOTA JAKARTA PUSAT', 'JAKARTA PUSAT', '1', 'Hitam',
+   'Andi', 'Wijaya', '1', '081234567801', '3173010101800001', 'Gedung Merdeka Lt. 2', 'Jl. Merdeka 10', '001', '002', 'Gambir', 'Gambir',
+   'TDP-001', DATE '1980-01-01', 'andi@mail.com', 'Budi', '2', '4', '3');
+INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, dtgl_prospect, dtgl_spk, csta_p, csta_spk, cnmr_spk,
+  cnama_depan, cnama_blkg, cjk, cnmr_hp, calamat, cpekerjaan, cjabatan, cjnsspk, cjnsspk_dnet, ctipe_datang, csumber_info, csumber_event,
+  ctujuan_konsumen, cmerk_kendaraan, ctipe_kendaraan, ckendaraan_pembanding, crencana_qty, ckode_tipe, ctahun, ckd_warna, cjnsbyr,
+  destimasi_beli, cjlink_via, ctipe_harga, nprice_list, nbbn, ntotal, ndp, ncashin, ckode_leasing, ckode_leasing_apm, ctenor, cjns_asuransi,
+  ckode_samsat, dtgl_spk_if, csta_upload_dok, cprovinsi, ckode_kab, ckodya, cdelivery, cjns_plat, cnama_plat) VALUES
+  ('OPP-0004', 'C0003', 'S001', 'JKT01', 'CV', DATE '2026-11-20', DATE '2026-11-22', DATE '2026-12-01', '1', '5', 'SPK-0004',
+   'PT Sinar Jaya', '', '1', '081234567803', 'Jl. Gatot Subroto 5', 'Pengusaha', 'Direktur', '4', '1', 'SL3', 'SI2', 'FUSO TRUCK FEST', 'TK2',
+   'Isuzu', 'Elf', 'Hino Dutro', '2', 'FE-71', '2026', 'W04', '1', DATE '2026-12-31', '1',
+   '1', 450000000, 35000000, 450000000, 90000000, 90000000, 'L002', 'KTB-BCAF', '2', '1',
+   'SJ01', DATE '2026-12-01', '1', 'DKI JAKARTA', '3171', 'KOTA JAKARTA SELATAN', 'JAKARTA PUSAT', '2', 'Kuning');
+INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, dtgl_prospect, dtgl_spk, csta_p, csta_spk, cnmr_spk,
+  cnama_depan, cnama_blkg, cjk, cnmr_hp, calamat, cpekerjaan, cjabatan, cjnsspk, ctipe_datang, csumber_info, csumber_event, ctujuan_konsumen,
+  cmerk_kendaraan, ctipe_kendaraan, ckendaraan_pembanding, crencana_qty, ckode_tipe, ctahun, ckd_warna, cjnsbyr, destimasi_beli,
+  ctipe_harga, nprice_list, nbbn, ndisc_amount, ntotal, ncashin, ckode_samsat, dtgl_spk_if, dtgl_complete, csta_upload_dok,
+  csta_pengajuan_faktur, crangka, cprovinsi, ckode_kab, ckodya, cdelivery, cjns_plat, cnama_plat, cnama_depan_stnk, cnama_blkg_stnk,
+  cjekel, ctelp_stnk, cktp_stnk, calm_stnk, crt, crw, ckel, ckec, cemail, csta_kawin, cjml_keluarga, cjml_penghasilan) VALUES
+  ('OPP-0005', 'C0005', 'S001', 'JKT01', 'PC', DATE '2026-09-01', DATE '2026-09-03', DATE '2026-09-10', '1', '2', 'SPK-0005',
+   'Bambang', 'Sutrisno', '1', '081234567805', 'Jl. Kebon Sirih 3', 'PNS', 'Kepala Seksi', '1', 'SL2', 'TD1', 'NO EVENT', 'TK1',
+   'Suzuki', 'Ertiga', 'Xpander', '1', 'XP-ULT', '2025', 'W02', '0', DATE '2026-09-30',
+   '1', 310000000, 29000000, 0, 310000000, 310000000, 'SJ02', DATE '2026-09-10', DATE '2026-10-05', '1',
+   '1', 'MK2NCWHANRJ000201', 'DKI JAKARTA', '3173', 'KOTA JAKARTA PUSAT', 'JAKARTA PUSAT', '1', 'Hitam', 'Bambang', 'Sutrisno',
+   '1', '081234567805', '3173010101750005', 'Jl. Kebon Sirih 3', '003', '004', 'Kebon Sirih', 'Menteng', 'bambang@mail.com', '2', '3', '3');
+
+-- discount requests (Pengajuan Diskon): csta_pengajuan 0 Proses BM, 1 Proses OH, 2 Proses COO, 3 Selesai, 4 Proses CEO, 5 Tidak disetujui;
+-- csta_oleh 2 BM, 3 OH, 4 COO, 5 CEO. A reset request (dcancel set) is history; the one without dcancel is the current one.
+CREATE TABLE t_pengajuan (id INT AUTO_INCREMENT PRIMARY KEY, cnmr_opp VARCHAR, cloc VARCHAR, dpengajuan DATE DEFAULT CURRENT_DATE,
+  nnil_pengajuan DECIMAL(15) DEFAULT 0, nnil_pengajuan_cb DECIMAL(15) DEFAULT 0, nnil_pengajuan_by_pemasaran DECIMAL(15) DEFAULT 0,
+  nnil_discount DECIMAL(15) DEFAULT 0, nnil_cb DECIMAL(15) DEFAULT 0, nnil_by_pemasaran DECIMAL(15) DEFAULT 0,
+  cnote_kacab VARCHAR DEFAULT '', cnote_region VARCHAR DEFAULT '', cnote_cmo VARCHAR DEFAULT '', csta_pengajuan VARCHAR DEFAULT '0',
+  csta_oleh VARCHAR DEFAULT '', dcancel DATE, cnote_cancel VARCHAR DEFAULT '');
+INSERT INTO t_pengajuan (cnmr_opp, cloc, dpengajuan, nnil_pengajuan, nnil_pengajuan_cb, nnil_discount, nnil_cb, cnote_kacab, csta_pengajuan, csta_oleh)
+  VALUES ('OPP-0003', 'JKT01', DATE '2026-11-21', 5000000, 0, 5000000, 0, 'Disetujui', '3', '2');
+
+-- documents of an opportunity (Dokumen): cjns KTP/SITU/SIUP, the image as base64
+CREATE TABLE t_dokumen (id INT AUTO_INCREMENT PRIMARY KEY, cnmr_opp VARCHAR, cjns VARCHAR, cnama_dok VARCHAR,
+  dtgl_upload DATE DEFAULT CURRENT_DATE, cgambar CLOB);
+INSERT INTO t_dokumen (cnmr_opp, cjns, cnama_dok, dtgl_upload, cgambar) VALUES
+  ('OPP-0004', 'SIUP', 'siup_sinar_jaya.jpg', DATE '2026-12-02', ''), ('OPP-0005', 'KTP', 'ktp_bambang.jpg', DATE '2026-09-11', '');

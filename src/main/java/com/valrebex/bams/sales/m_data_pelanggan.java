@@ -1280,6 +1280,7 @@ public class m_data_pelanggan extends Fragment {
                             DataModel data = new DataModel();
                             data.setId(obj.getString("ckode"));
                             data.setNama_Model(obj.getString("cmodel_harga"));
+                            data.setKat_apm(obj.getString("atpm"));
                             itemListModel.add(data);
                         } catch (JSONException e) {
                             e.printStackTrace();

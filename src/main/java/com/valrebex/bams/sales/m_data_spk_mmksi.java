@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m_data_spk_mmksi_old extends Fragment {
+public class m_data_spk_mmksi extends Fragment {
 
     AlertDialog.Builder dialog;
     LayoutInflater inflater;
@@ -121,7 +121,7 @@ public class m_data_spk_mmksi_old extends Fragment {
     public String f_bln_pencatatan,f_thn_pencatatan,f_index_tipe_hrg,f_index_sta_spk,f_index_jns_bayar,f_index_tenor,f_index_asuransi,f_kode_leasing,f_kode_leasing_apm;
     public String f_index_sta_pengajuan_disc,f_index_sta_pengajuan_faktur,f_index_sta_upload_dok;
     public String f_kode_samsat,f_alasan_batal,f_rangka,f_mesin,f_seri,f_model;
-    String f_kode_batal;
+    String f_kode_batal = "";
     String f_kode_bidus,f_kode_kend_sebagai,f_kode_bentuk_body,f_kode_daerah_operasi,f_kode_pengguna_utama,f_kode_jenis_kendaraan;
     String f_kode_model_kendaraan,f_kode_usia_pemilik,f_sta_spk;
     public Double f_hrg_jual,f_tot_disc,f_bbn,f_hrg_unit,f_discount,f_cashback,f_dpp,f_ppn,f_total;
@@ -867,8 +867,8 @@ public class m_data_spk_mmksi_old extends Fragment {
                 et_total.setText(formatter.format(f_hrg_jual ));
 
                 b_submit.setEnabled(true);
-                m_data_spk_mmksi_old.this.f_hrg_jual = f_hrg_jual;
-                m_data_spk_mmksi_old.this.f_bbn = f_bbn;
+                m_data_spk_mmksi.this.f_hrg_jual = f_hrg_jual;
+                m_data_spk_mmksi.this.f_bbn = f_bbn;
                 dialog.dismiss();
             }
         });
@@ -1369,6 +1369,7 @@ public class m_data_spk_mmksi_old extends Fragment {
                                 switch (global_var.f_jns_model.trim()) {
                                     case "CV":
                                         item.setKode_apm(obj.getString("LeasingCodeKTB"));
+                                        break;
                                     case "LCV":
                                         item.setKode_apm(obj.getString("LeasingCodeMMKSI"));
                                     case "PC":
@@ -1561,16 +1562,16 @@ public class m_data_spk_mmksi_old extends Fragment {
 
                         if (jns=="On") {
                             et_hrg_unit.setText(formatter.format(f_hrg_on));
-                            m_data_spk_mmksi_old.this.f_hrg_jual = f_hrg_on;
-                            m_data_spk_mmksi_old.this.f_bbn = f_bbn;
+                            m_data_spk_mmksi.this.f_hrg_jual = f_hrg_on;
+                            m_data_spk_mmksi.this.f_bbn = f_bbn;
                         } else {
                             et_hrg_unit.setText(formatter.format(f_hrg_off));
-                            m_data_spk_mmksi_old.this.f_hrg_jual = f_hrg_off;
-                            m_data_spk_mmksi_old.this.f_bbn = Double.parseDouble("0");
+                            m_data_spk_mmksi.this.f_hrg_jual = f_hrg_off;
+                            m_data_spk_mmksi.this.f_bbn = Double.parseDouble("0");
                         }
 
-                        f_dpp = (f_hrg_jual - (m_data_spk_mmksi_old.this.f_bbn+f_discount))/1.1;
-                        f_ppn = f_hrg_jual - (m_data_spk_mmksi_old.this.f_bbn+f_discount) - f_dpp;
+                        f_dpp = (f_hrg_jual - (m_data_spk_mmksi.this.f_bbn+f_discount))/1.1;
+                        f_ppn = f_hrg_jual - (m_data_spk_mmksi.this.f_bbn+f_discount) - f_dpp;
 
                         et_total.setText(formatter.format(f_hrg_jual - f_discount));
                     }else {
@@ -1646,7 +1647,7 @@ public class m_data_spk_mmksi_old extends Fragment {
 
                         String tmp1 = obj.getString("ndisc_amount").toString().trim();
                         Double f_discount = !tmp1.equals("") ? Double.parseDouble(tmp1) : Double.parseDouble("0");
-                        m_data_spk_mmksi_old.this.f_discount = f_discount;
+                        m_data_spk_mmksi.this.f_discount = f_discount;
 
                         String tmp2 = obj.getString("ntotal").toString().trim();
                         Double f_totalharga = !tmp2.equals("") ? Double.parseDouble(tmp2) : Double.parseDouble("0");
@@ -1659,8 +1660,8 @@ public class m_data_spk_mmksi_old extends Fragment {
                         Double f_DP = !tmp4.equals("") ? Double.parseDouble(tmp4) : Double.parseDouble("0");
                         global_var.f_cash_in = !tmp4.equals("") ? Double.parseDouble(tmp4) : Double.parseDouble("0");
 
-                        m_data_spk_mmksi_old.this.f_hrg_jual = f_hrg_unit;
-                        m_data_spk_mmksi_old.this.f_bbn = f_bbn;
+                        m_data_spk_mmksi.this.f_hrg_jual = f_hrg_unit;
+                        m_data_spk_mmksi.this.f_bbn = f_bbn;
 
                         et_hrg_unit.setText(formatter.format(f_hrg_unit));
                         et_discount.setText(formatter.format(f_discount));
