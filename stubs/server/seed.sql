@@ -21,3 +21,7 @@ INSERT INTO m_customer (kode, nama, alamat, kota, nmrhp, nama_pemilik, ket_beli,
   ('C0002', 'Rina Kusuma', 'Jl. Sudirman 21', 'Jakarta Selatan', '081234567802', 'Rina Kusuma', 'Pribadi', 'S001', 'JKT01', '1', DATE '2026-11-10', '1', 'Incoming Call'),
   ('C0003', 'PT Sinar Jaya', 'Jl. Gatot Subroto 5', 'Jakarta Selatan', '081234567803', 'Hendra Gunawan', 'Perusahaan', 'S001', 'JKT01', '0', DATE '2026-11-20', '2', 'Walk In'),
   ('C0004', 'Dewi Lestari', 'Jl. Thamrin 7', 'Jakarta Pusat', '081234567804', 'Dewi Lestari', 'Pribadi', 'S001', 'JKT01', '0', DATE '2026-12-01', '1', 'Incoming Call');
+
+-- issue 6: job titles (m_user.ckode_jab) shown on the branch manager's customer page
+CREATE TABLE m_jabatan (ckode_jab VARCHAR PRIMARY KEY, cnama_jab VARCHAR);
+INSERT INTO m_jabatan VALUES ('0', 'Salesman'), ('2', 'Branch Manager');

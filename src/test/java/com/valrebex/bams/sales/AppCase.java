@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.valrebex.bams.standin.StandInServer;
@@ -71,5 +75,19 @@ public abstract class AppCase {
         ((EditText) sign.findViewById(R.id.inPass)).setText(password);
         sign.findViewById(R.id.btn_loginin).performClick();
         return sign;
+    }
+
+    /** Shows the main screen's page with this tab title and returns its fragment. */
+    protected static Fragment page(FragmentActivity main, String title) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < pages.getCount(); i++) {
+            if (title.equals(pages.getPageTitle(i))) {
+                pager.setCurrentItem(i, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                return pages.getItem(i);
+            }
+        }
+        throw new AssertionError("no page " + title);
     }
 }
