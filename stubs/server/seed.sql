@@ -186,3 +186,6 @@ CREATE TABLE t_dokumen (id INT AUTO_INCREMENT PRIMARY KEY, cnmr_opp VARCHAR, cjn
   dtgl_upload DATE DEFAULT CURRENT_DATE, cgambar CLOB);
 INSERT INTO t_dokumen (cnmr_opp, cjns, cnama_dok, dtgl_upload, cgambar) VALUES
   ('OPP-0004', 'SIUP', 'siup_sinar_jaya.jpg', DATE '2026-12-02', ''), ('OPP-0005', 'KTP', 'ktp_bambang.jpg', DATE '2026-09-11', '');
+-- issue 6: job titles (m_user.ckode_jab) shown on the branch manager's customer page
+CREATE TABLE m_jabatan (ckode_jab VARCHAR PRIMARY KEY, cnama_jab VARCHAR);
+INSERT INTO m_jabatan VALUES ('0', 'Salesman'), ('2', 'Branch Manager');

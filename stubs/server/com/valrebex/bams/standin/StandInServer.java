@@ -50,6 +50,7 @@ public class StandInServer {
         reset();
         SignEndpoints.register(this);
         OpportunityEndpoints.register(this);
+        FollowUpEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
