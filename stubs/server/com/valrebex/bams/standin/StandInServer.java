@@ -2,7 +2,8 @@
  * Stand-in for the BAMS PHP backend (bams3mobilesales/*.php for Volley, bamsdashboard2020/*.php for Retrofit),
  * which cannot be had here. A small HTTP server (com.sun.net.httpserver) over an in-memory H2 database loaded from
  * seed.sql: each endpoint maps the request's form or query fields to SQL, and the rows to the JSON the app reads.
- * The app reaches it through the bams.server setting (host:port), which start() sets.
+ * The app reaches it through the bams.server setting (host:port), and its news feed through bams.rss, which start()
+ * sets. An endpoint that returns a String sends it as it is (the RSS feed's XML).
  */
 package com.valrebex.bams.standin;
 
@@ -42,6 +43,7 @@ public class StandInServer {
             running = new StandInServer();
         }
         System.setProperty("bams.server", "127.0.0.1:" + running.http.getAddress().getPort());
+        System.setProperty("bams.rss", "http://127.0.0.1:" + running.http.getAddress().getPort() + "/exampledealer");
         return running;
     }
 
@@ -49,6 +51,8 @@ public class StandInServer {
         db = DriverManager.getConnection("jdbc:h2:mem:bams;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
         reset();
         SignEndpoints.register(this);
+        DashboardEndpoints.register(this);
+        HomeEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -64,7 +68,8 @@ public class StandInServer {
                     body = "not found: " + path;
                 } else {
                     synchronized (this) {
-                        body = new Gson().toJson(endpoint.handle(params));
+                        Object reply = endpoint.handle(params);
+                        body = reply instanceof String ? (String) reply : new Gson().toJson(reply);
                     }
                 }
             } catch (Exception e) {

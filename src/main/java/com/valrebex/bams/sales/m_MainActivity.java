@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.valrebex.bams.sales.fragments.FragmentSalesOperationNew;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,7 @@ public class m_MainActivity extends AppCompatActivity {
 
     // halaman menu utama salesman
     protected void addPages(ViewPagerAdapter adapter) {
+        adapter.addFrag(new FragmentSalesOperationNew(), "Home");
         adapter.addFrag(new m_account_fragment(), "Akun");
     }
 

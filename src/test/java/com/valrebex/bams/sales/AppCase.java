@@ -72,4 +72,20 @@ public abstract class AppCase {
         sign.findViewById(R.id.btn_loginin).performClick();
         return sign;
     }
+
+    /*
+     * Retrofit hands its callbacks to the main looper only on Android, which it tells by the VM's name: let it see
+     * Android's while it picks its platform, as on a device.
+     */
+    static {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppCase.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 }

@@ -116,7 +116,7 @@ public class SignInTest extends AppCase {
     public void accountPageChangesPasswordAndLogsOut() throws Exception {
         signIn("sales01", "rahasia");
         FragmentActivity main = (FragmentActivity) launch(nextStarted());
-        ListView list = ((m_account_fragment) main.getSupportFragmentManager().getFragments().get(0)).getListView();
+        ListView list = ((m_account_fragment) main.getSupportFragmentManager().getFragments().get(1)).getListView();
 
         list.performItemClick(null, 0, 0);
         assertEquals(".ResetPassActivity", started());

@@ -42,6 +42,7 @@ import com.valrebex.bams.sales.RSSItem;
 import com.valrebex.bams.sales.RSSParser;
 import com.valrebex.bams.sales.RecyclerViewHome;
 import com.valrebex.bams.sales.apihelper.BaseApiService;
+import com.valrebex.bams.sales.apihelper.UtilsApi;
 import com.valrebex.bams.sales.global_var;
 import com.valrebex.bams.sales.model.DataMtdSales;
 import com.valrebex.bams.sales.model.DataSSINPS;
@@ -409,7 +410,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadProfil() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -458,7 +459,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadWorkingDays() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -493,7 +494,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadTargetSalesProcess() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -553,7 +554,7 @@ public class FragmentSalesOperationNew extends Fragment {
     public void loadSSINPSMMKSI() {
 
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -625,7 +626,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMtdSalesDatabaseMMKSI() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -659,7 +660,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMtdSalesSuspectMMKSI() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -696,7 +697,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMtdSalesProspectMMKSI() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -732,7 +733,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMtdSalesSpkMMKSI() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -768,7 +769,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMtdSalesCancelMMKSI() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -805,7 +806,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMtdSalesDo() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -881,7 +882,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
     public void loadMonthlyTipe() {
         BAS = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/bamsdashboard2020/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(BaseApiService.class);
 
@@ -919,7 +920,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
         list_rss = (ListView) dialogView.findViewById(R.id.list_rss);
         relativeLayout = (RelativeLayout) dialogView.findViewById(R.id.relativeLayout);
-        new LoadRSSFeedItems().execute("http://feeds.feedburner.com/exampledealer");
+        new LoadRSSFeedItems().execute(System.getProperty("bams.rss", "http://feeds.feedburner.com/exampledealer"));
         global_var.f_sta_rss = "0";
         //list view  untuk mengajukan permintaan untuk membuka RSS url
         list_rss.setOnItemClickListener(new AdapterView.OnItemClickListener() {
