@@ -96,7 +96,8 @@ INSERT INTO m_rangka VALUES ('MK2NCWHANRJ000101', '4A91U000101', 'S0101', 'XP-UL
 -- '3' = still a suspect (only the Prospek tab opens), '1' = qualified prospect; csta_spk = the app's status_spk / cstatus of the SPK:
 -- '0' Open (no SPK yet), '1' Release, '2' Complete (DO), '3' Cancel, '4' Tunggu Unit, '5' Kirim Data Awal; ckat PC/CV/LCV = f_jns_model;
 -- cstatus = follow-up status of the pipeline lists. ckode_tipe holds the model code (the app's f_kode_model).
--- Revisi needs ckode_kab (its first 2 characters are the province): every SPK row carries one.
+-- ckode_kab/ckodya/cprovinsi: the customer's city (STNK address); every row carries one, since Revisi reads the province
+-- from its first 2 characters.
 CREATE TABLE t_opp (
   cnmr_opp VARCHAR PRIMARY KEY, ckode_cust VARCHAR, ckode_sales VARCHAR, cloc VARCHAR, ckat VARCHAR DEFAULT 'PC',
   dtgl_suspect DATE, dtgl_prospect DATE, dtgl_spk DATE, csta_s VARCHAR DEFAULT '1', csta_p VARCHAR DEFAULT '3', csta_spk VARCHAR DEFAULT '0',
@@ -170,6 +171,13 @@ INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, 
    '1', 310000000, 29000000, 0, 310000000, 310000000, 'SJ02', DATE '2026-09-10', DATE '2026-10-05', '1',
    '1', 'MK2NCWHANRJ000201', 'DKI JAKARTA', '3173', 'KOTA JAKARTA PUSAT', 'JAKARTA PUSAT', '1', 'Hitam', 'Bambang', 'Sutrisno',
    '1', '081234567805', '3173010101750005', 'Jl. Kebon Sirih 3', '003', '004', 'Kebon Sirih', 'Menteng', 'bambang@mail.com', '2', '3', '3');
+
+UPDATE t_opp SET cprovinsi = 'DKI JAKARTA', ckode_kab = '3173', ckodya = 'KOTA JAKARTA PUSAT' WHERE cnmr_opp = 'OPP-0001';
+UPDATE t_opp SET cprovinsi = 'DKI JAKARTA', ckode_kab = '3171', ckodya = 'KOTA JAKARTA SELATAN' WHERE cnmr_opp = 'OPP-0002';
+UPDATE t_opp SET cnama_depan_stnk = 'PT Sinar Jaya', cjekel = '1', ctelp_stnk = '081234567803', cktp_stnk = '3171010101700003',
+  calm_gedung = 'Wisma Sinar Lt. 5', calm_stnk = 'Jl. Gatot Subroto 5', crt = '005', crw = '006', ckel = 'Kuningan', ckec = 'Setiabudi',
+  cnpwp = '01.234.567.8-901.000', cnmr_tdp = 'TDP-004', dlahir = DATE '1975-05-05', cemail = 'info@sinarjaya.com', ckaryawan_ref = 'Hendra',
+  csta_kawin = '2', cjml_keluarga = '3', cjml_penghasilan = '5', ctipe_perus = '1' WHERE cnmr_opp = 'OPP-0004';
 
 -- discount requests (Pengajuan Diskon): csta_pengajuan 0 Proses BM, 1 Proses OH, 2 Proses COO, 3 Selesai, 4 Proses CEO, 5 Tidak disetujui;
 -- csta_oleh 2 BM, 3 OH, 4 COO, 5 CEO. A reset request (dcancel set) is history; the one without dcancel is the current one.

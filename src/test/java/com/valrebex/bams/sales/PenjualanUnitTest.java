@@ -1,17 +1,29 @@
 package com.valrebex.bams.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.PagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valrebex.bams.sales.fragments.FragmentSPKRevisi;
 
+import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,14 +31,17 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The opportunity screen m_penjualan_unit and its tabs, opened as the pipeline lists open it. */
 public class PenjualanUnitTest extends AppCase {
+    private FragmentActivity unit;
     private ViewPager pager;
 
-    /** Signs in as sales01, sets global_var from the stored opportunity as the list adapters do, and opens the screen. */
+    /** Signs in as sales01 (once), sets global_var from the stored opportunity as the list adapters do, opens the screen. */
     private void open(String nmrOpp) throws Exception {
-        if (pager == null) {
+        if (unit == null) {
             signIn("sales01", "rahasia");
             nextStarted();
         }
@@ -40,7 +55,7 @@ public class PenjualanUnitTest extends AppCase {
         global_var.f_sta_prospek = (String) o.get("csta_p");
         global_var.f_nmr_spk_apm = (String) o.get("cnmr_spk_apm");
         global_var.f_jns_model = (String) o.get("ckat");
-        FragmentActivity unit = (FragmentActivity) launch(new Intent(RuntimeEnvironment.getApplication(), m_penjualan_unit.class));
+        unit = (FragmentActivity) launch(new Intent(RuntimeEnvironment.getApplication(), m_penjualan_unit.class));
         pager = unit.findViewById(R.id.viewpager);
     }
 
@@ -50,14 +65,58 @@ public class PenjualanUnitTest extends AppCase {
         return titles;
     }
 
-    /** Shows the tab and waits until its view with the given id shows the text; returns the tab. */
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Shows the tab and waits until its view with the given id shows the text (the load arrived); returns the tab. */
     private Fragment tab(String title, int id, String text) throws InterruptedException {
         int i = titles().indexOf(title);
         pager.setCurrentItem(i);
-        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        waitFor(() -> f.getView() != null && text.equals(((TextView) f.getView().findViewById(id)).getText().toString()));
-        assertEquals(text, ((TextView) f.getView().findViewById(id)).getText().toString());
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        waitFor(() -> f.getView() != null && text.equals(text(f, id)));
+        assertEquals(text, text(f, id));
         return f;
+    }
+
+    /** Clicks the picker button, waits for the list dialog to show the item and picks it. */
+    private static void pick(Fragment f, int button, String item) throws InterruptedException {
+        f.getView().findViewById(button).performClick();
+        int[] at = {-1};
+        waitFor(() -> (at[0] = find(item)) >= 0);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_tipe);
+        list.performItemClick(null, at[0], at[0]);
+    }
+
+    private static int find(String item) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_tipe);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(((TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text1)).getText().toString())) return i;
+        }
+        return -1;
+    }
+
+    private static void select(Fragment f, int spinner, int position) {
+        ((Spinner) f.getView().findViewById(spinner)).setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private void submit(Fragment f) throws InterruptedException {
+        f.getView().findViewById(R.id.b_submit).performClick();
+        waitFor(() -> unit.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), unit.isFinishing());
+    }
+
+    /** Clicks save with a required field left empty: the code's message shows, the screen stays. */
+    private void refused(Fragment f, int button, String message) throws InterruptedException {
+        f.getView().findViewById(button).performClick();
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(unit.isFinishing());
+    }
+
+    private String db(String column, String nmrOpp) throws Exception {
+        return (String) server.query("SELECT " + column + " FROM t_opp WHERE cnmr_opp = ?", nmrOpp).get(0).get(column);
     }
 
     @Test
@@ -76,19 +135,173 @@ public class PenjualanUnitTest extends AppCase {
         assertEquals(FragmentSPKRevisi.class, tab("Revisi", R.id.et_kodya, "KOTA JAKARTA PUSAT").getClass());
         tab("Pengajuan Diskon", R.id.et_status_pd, "Selesai");
         assertEquals(m_data_lainnya_mmksi.class, tab("Profil Konsumen", R.id.et_alamat_gedung, "Gedung Merdeka Lt. 2").getClass());
-        Fragment unit = tab("Identitas Kendaraan", R.id.et_rangka, "");
-        waitFor(() -> ((ListView) unit.getView().findViewById(R.id.list_rangka)).getCount() == 3);
-        assertEquals(3, ((ListView) unit.getView().findViewById(R.id.list_rangka)).getCount());
 
         open("OPP-0004");
         assertEquals(m_data_spk_ktb.class, tab("SPK", R.id.et_leasing, "BCA FINANCE").getClass());
-        assertEquals(m_data_lainnya_ktb.class, tab("Profil Konsumen", R.id.et_kodya, "KOTA JAKARTA SELATAN").getClass());
+        assertEquals(m_data_lainnya_ktb.class, tab("Profil Konsumen", R.id.et_alamat_gedung, "Wisma Sinar Lt. 5").getClass());
         Fragment docs = tab("Dokumen", R.id.b_upload, "Pilih Gambar");
         waitFor(() -> ((ListView) docs.getView().findViewById(R.id.list_dokumen)).getCount() == 1);
-        assertEquals("SIUP : siup_sinar_jaya.jpg (2026-12-02)",
-                ((ListView) docs.getView().findViewById(R.id.list_dokumen)).getAdapter().getItem(0));
+        assertEquals("SIUP : siup_sinar_jaya.jpg (2026-12-02)", ((ListView) docs.getView().findViewById(R.id.list_dokumen)).getAdapter().getItem(0));
 
         open("OPP-0005");
         tab("Identitas Kendaraan", R.id.et_rangka, "MK2NCWHANRJ000201");
+    }
+
+    @Test
+    public void prospectSavesThePickedModelAndRefusesAnEmptyName() throws Exception {
+        open("OPP-0002");
+        Fragment prospek = tab("Prospek", R.id.et_model, "XPANDER ULTIMATE CVT");
+        ((TextView) prospek.getView().findViewById(R.id.et_nmdepan)).setText("");
+        refused(prospek, R.id.b_submit, "Nama Calon pelanggan harus diisi");
+        assertEquals("Rina", db("cnama_depan", "OPP-0002"));
+
+        ((TextView) prospek.getView().findViewById(R.id.et_nmdepan)).setText("Rina Ayu");
+        pick(prospek, R.id.b_model, "XPANDER EXCEED MT");
+        submit(prospek);
+        assertEquals("XP-EXC", db("ckode_tipe", "OPP-0002"));
+
+        open("OPP-0002");
+        tab("Prospek", R.id.et_model, "XPANDER EXCEED MT");
+        tab("Prospek", R.id.et_nmdepan, "Rina Ayu");
+    }
+
+    @Test
+    public void spkReleasesWithNumberAndPriceAndRefusesWithoutNumber() throws Exception {
+        open("OPP-0002");
+        tab("Prospek", R.id.et_model, "XPANDER ULTIMATE CVT");
+        Fragment spk = tab("SPK", R.id.et_nmr_spk, "");
+        select(spk, R.id.spin_jns_byr, 0);
+        select(spk, R.id.spin_sta_spk, 1);
+        refused(spk, R.id.b_submit, "Nomor SPK harus diisi");
+
+        pick(spk, R.id.b_spk, "SPK-0101");
+        select(spk, R.id.spin_tipe_harga, 1);
+        waitFor(() -> text(spk, R.id.et_hrg_unit).equals("320,000,000"));
+        submit(spk);
+        assertEquals("1 SPK-0101 320000000", db("csta_spk", "OPP-0002") + " " + db("cnmr_spk", "OPP-0002") + " " + db("nprice_list", "OPP-0002"));
+
+        open("OPP-0002");
+        assertEquals(5, titles().size());
+        tab("SPK", R.id.et_nmr_spk, "SPK-0101");
+    }
+
+    @Test
+    public void cvSpkSendsTheKtbLeasingCode() throws Exception {
+        open("OPP-0004");
+        Fragment spk = tab("SPK", R.id.et_leasing, "BCA FINANCE");
+        pick(spk, R.id.b_leasing, "MITSUBISHI FINANCE");
+        select(spk, R.id.spin_sta_spk, 1);
+        submit(spk);
+        assertEquals("L001 KTB-MMF 4", db("ckode_leasing", "OPP-0004") + " " + db("ckode_leasing_apm", "OPP-0004") + " " + db("csta_spk", "OPP-0004"));
+    }
+
+    @Test
+    public void spkCompleteIsRefusedUntilADocumentIsUploaded() throws Exception {
+        open("OPP-0003");
+        Fragment spk = tab("SPK", R.id.et_nmr_spk, "SPK-0003");
+        select(spk, R.id.spin_sta_spk, 1);
+        refused(spk, R.id.b_submit, "Dokumen (gambar) KTP/SITU/SIUP harus di-upload..!");
+
+        Fragment docs = tab("Dokumen", R.id.b_upload, "Pilih Gambar");
+        Uri image = Uri.parse("content://media/external/images/media/ktp_andi.jpg");
+        shadowOf(unit.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        docs.getView().findViewById(R.id.b_upload).performClick();
+        Intent gallery = shadowOf(unit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(unit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(image));
+        waitFor(() -> ((ListView) docs.getView().findViewById(R.id.list_dokumen)).getCount() == 1);
+        assertEquals("KTP : ktp_andi.jpg (" + LocalDate.now() + ")", ((ListView) docs.getView().findViewById(R.id.list_dokumen)).getAdapter().getItem(0));
+        assertEquals("1 AQID", db("csta_upload_dok", "OPP-0003") + " " + server.query("SELECT cgambar FROM t_dokumen WHERE cnmr_opp = 'OPP-0003'").get(0).get("cgambar"));
+
+        tab("SPK", R.id.et_nmr_spk, "SPK-0003").getView().findViewById(R.id.b_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> unit.isFinishing());
+        assertEquals("2 " + LocalDate.now(), db("csta_spk", "OPP-0003") + " " + db("dtgl_complete", "OPP-0003"));
+    }
+
+    @Test
+    public void revisionSavesDeliveryAndPlateAndRefusesNoPlate() throws Exception {
+        open("OPP-0003");
+        Fragment revisi = tab("Revisi", R.id.et_delivery, "JAKARTA PUSAT");
+        select(revisi, R.id.spin_jns_plat, 0);
+        refused(revisi, R.id.b_submit, "Jenis Plat harus dipilih.");
+
+        select(revisi, R.id.spin_jns_plat, 2);
+        pick(revisi, R.id.b_delivery, "JAKARTA SELATAN");
+        submit(revisi);
+        assertEquals("2 Kuning JAKARTA SELATAN", db("cjns_plat", "OPP-0003") + " " + db("cnama_plat", "OPP-0003") + " " + db("cdelivery", "OPP-0003"));
+
+        open("OPP-0003");
+        tab("Revisi", R.id.et_delivery, "JAKARTA SELATAN");
+    }
+
+    @Test
+    public void unitIsMatchedThenUnmatchedAndColourIsLockedWhileMatched() throws Exception {
+        open("OPP-0003");
+        Fragment kendaraan = tab("Identitas Kendaraan", R.id.et_rangka, "");
+        ListView free = kendaraan.getView().findViewById(R.id.list_rangka);
+        waitFor(() -> free.getCount() == 3);
+        free.performItemClick(null, 1, 1);
+        waitFor(() -> text(kendaraan, R.id.et_rangka).equals("MK2NCWHANRJ000102"));
+        assertEquals("4A91U000102", text(kendaraan, R.id.et_mesin));
+        assertEquals("MK2NCWHANRJ000102", db("crangka", "OPP-0003"));
+
+        open("OPP-0003");
+        Fragment revisi = tab("Revisi", R.id.et_warna, "PUTIH");
+        refused(revisi, R.id.b_warna, "Tidak dapat mengubah warna jika Identitas kendaraan sudah di-Matching. Lakukan Unmatch terlebih dahulu.");
+        Fragment matched = tab("Identitas Kendaraan", R.id.et_rangka, "MK2NCWHANRJ000102");
+        matched.getView().findViewById(R.id.b_unmatch).performClick();
+        ListView again = matched.getView().findViewById(R.id.list_rangka);
+        waitFor(() -> again.getCount() == 3);
+        assertEquals(3, again.getCount());
+        assertEquals("", db("crangka", "OPP-0003"));
+    }
+
+    @Test
+    public void discountRequestIsSentThenResetIntoTheHistory() throws Exception {
+        open("OPP-0004");
+        Fragment diskon = tab("Pengajuan Diskon", R.id.et_permintaan_disc, "0");
+        ((TextView) diskon.getView().findViewById(R.id.et_permintaan_disc)).setText("10000000");
+        ((TextView) diskon.getView().findViewById(R.id.et_permintaan_cb)).setText("2000000");
+        assertEquals("12,000,000", text(diskon, R.id.et_tot_pengajuan));
+        submit(diskon);
+
+        open("OPP-0004");
+        Fragment current = tab("Pengajuan Diskon", R.id.et_status_pd, "Proses BM");
+        assertEquals("10,000,000", text(current, R.id.et_permintaan_disc));
+        View again = current.getView().findViewById(R.id.btnAjukanUlang);
+        again.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.showedToast("Alasan atau catatan Pengajuan ulang harus diisi."));
+        assertTrue(ShadowToast.showedToast("Alasan atau catatan Pengajuan ulang harus diisi."));
+        assertTrue(server.query("SELECT * FROM t_pengajuan WHERE dcancel IS NOT NULL").isEmpty());
+        again.performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((TextView) reset.findViewById(R.id.etCatatan)).setText("Harga berubah");
+        ((AlertDialog) reset).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> unit.isFinishing());
+
+        open("OPP-0004");
+        Fragment history = tab("Pengajuan Diskon", R.id.tvHistoryCatatan, "Harga berubah");
+        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.tableHistory).getVisibility());
+        assertEquals("0", text(history, R.id.et_permintaan_disc));
+    }
+
+    @Test
+    public void customerProfileSavesForPcAndCvAndRefusesAnEmptyBuildingAddress() throws Exception {
+        open("OPP-0003");
+        Fragment profil = tab("Profil Konsumen", R.id.et_alamat_gedung, "Gedung Merdeka Lt. 2");
+        ((TextView) profil.getView().findViewById(R.id.et_alamat_gedung)).setText("");
+        refused(profil, R.id.b_submit, "Alamat gedung harus diisi");
+        ((TextView) profil.getView().findViewById(R.id.et_alamat_gedung)).setText("Menara Andi Lt. 9");
+        submit(profil);
+        open("OPP-0003");
+        tab("Profil Konsumen", R.id.et_alamat_gedung, "Menara Andi Lt. 9");
+
+        open("OPP-0004");
+        Fragment ktb = tab("Profil Konsumen", R.id.et_alamat_gedung, "Wisma Sinar Lt. 5");
+        ((TextView) ktb.getView().findViewById(R.id.et_rt)).setText("007");
+        submit(ktb);
+        assertEquals("007 1", db("crt", "OPP-0004") + " " + db("csta_pengajuan_faktur", "OPP-0004"));
     }
 }
