@@ -93,7 +93,7 @@ INSERT INTO m_rangka VALUES ('MK2NCWHANRJ000101', '4A91U000101', 'S0101', 'XP-UL
 
 -- opportunities: one row per suspect/prospect/SPK of a customer (t_opp.ckode_cust = m_customer.kode), by salesman and branch.
 -- Stage: dtgl_suspect, dtgl_prospect, dtgl_spk; csta_s '1' = came in as a suspect; csta_p = the app's f_sta_prospek:
--- '3' = still a suspect (only the Prospek tab opens), '1' = qualified prospect; csta_spk = the app's status_spk / cstatus of the SPK:
+-- '3' = still a suspect (only the Prospek tab opens; saving it qualifies it: '1'), '1' = qualified prospect; csta_spk = the app's status_spk / cstatus of the SPK:
 -- '0' Open (no SPK yet), '1' Release, '2' Complete (DO), '3' Cancel, '4' Tunggu Unit, '5' Kirim Data Awal; ckat PC/CV/LCV = f_jns_model;
 -- cstatus = follow-up status of the pipeline lists. ckode_tipe holds the model code (the app's f_kode_model).
 -- ckode_kab/ckodya/cprovinsi: the customer's city (STNK address); every row carries one, since Revisi reads the province
@@ -172,7 +172,10 @@ INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, 
    '1', 'MK2NCWHANRJ000201', 'DKI JAKARTA', '3173', 'KOTA JAKARTA PUSAT', 'JAKARTA PUSAT', '1', 'Hitam', 'Bambang', 'Sutrisno',
    '1', '081234567805', '3173010101750005', 'Jl. Kebon Sirih 3', '003', '004', 'Kebon Sirih', 'Menteng', 'bambang@mail.com', '2', '3', '3');
 
-UPDATE t_opp SET cprovinsi = 'DKI JAKARTA', ckode_kab = '3173', ckodya = 'KOTA JAKARTA PUSAT' WHERE cnmr_opp = 'OPP-0001';
+UPDATE t_opp SET cprovinsi = 'DKI JAKARTA', ckode_kab = '3173', ckodya = 'KOTA JAKARTA PUSAT', cjk = '2', cpekerjaan = 'Guru',
+  cjabatan = 'Guru', csumber_info = 'TD2', csumber_event = 'NO EVENT', ctujuan_konsumen = 'TK1', cmerk_kendaraan = 'Daihatsu',
+  ctipe_kendaraan = 'Xenia', ckendaraan_pembanding = 'Avanza', crencana_qty = '1', ckode_tipe = 'XP-ULT', ctahun = '2026', ckd_warna = 'W02',
+  destimasi_beli = DATE '2027-02-01', cjlink_via = '2' WHERE cnmr_opp = 'OPP-0001';
 UPDATE t_opp SET cprovinsi = 'DKI JAKARTA', ckode_kab = '3171', ckodya = 'KOTA JAKARTA SELATAN' WHERE cnmr_opp = 'OPP-0002';
 UPDATE t_opp SET cnama_depan_stnk = 'PT Sinar Jaya', cjekel = '1', ctelp_stnk = '081234567803', cktp_stnk = '3171010101700003',
   calm_gedung = 'Wisma Sinar Lt. 5', calm_stnk = 'Jl. Gatot Subroto 5', crt = '005', crw = '006', ckel = 'Kuningan', ckec = 'Setiabudi',

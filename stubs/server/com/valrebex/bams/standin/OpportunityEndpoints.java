@@ -22,7 +22,7 @@ class OpportunityEndpoints {
     static void register(StandInServer s) {
         PickerEndpoints.register(s);
 
-        // Prospek (m_data_pelanggan)
+        // Prospek (m_data_pelanggan); saving a suspect's prospect form qualifies it to a prospect
         s.on(DIR + "select_data_prospek_baru.php", p -> found(s.one("SELECT o.cnmr_opp, o.ckode_tipe, o.ckd_warna AS ckd_warna_opp, o.ctahun,"
                 + " o.ckode_kab, o.ckode_camp_apm, COALESCE(m.ckat, '') AS atpm, o.dtgl_suspect, o.cnama_depan, o.cnama_blkg, o.cjk, o.cnmr_hp,"
                 + " o.calamat, o.cpekerjaan, o.cjabatan, o.cjnsspk, o.csumber_info,"
@@ -35,7 +35,8 @@ class OpportunityEndpoints {
                 + " cnama_blkg = ?, cjk = ?, cnmr_hp = ?, calamat = ?, cpekerjaan = ?, cjabatan = ?, cjnsspk = ?, cjnsspk_dnet = ?, ctipe_datang = ?,"
                 + " csumber_info = ?, csumber_event = ?, ctujuan_konsumen = ?, cmerk_kendaraan = ?, ctipe_kendaraan = ?, ckendaraan_pembanding = ?,"
                 + " crencana_qty = ?, ckode_tipe = ?, ctahun = ?, ckd_warna = ?, cjnsbyr = ?, destimasi_beli = NULLIF(?, ''), ckode_camp_apm = ?,"
-                + " cjlink_via = ?, ckat = COALESCE((SELECT ckat FROM m_model WHERE ckode = ?), ckat) WHERE cnmr_opp = ?",
+                + " cjlink_via = ?, ckat = COALESCE((SELECT ckat FROM m_model WHERE ckode = ?), ckat), csta_p = '1',"
+                + " dtgl_prospect = COALESCE(dtgl_prospect, CURRENT_DATE) WHERE cnmr_opp = ?",
                 p.get("tglsuspect"), p.get("namadepan"), p.get("namabelakang"), p.get("jk"), p.get("nmr_hp"), p.get("alamat"),
                 p.get("pro_pekerjaan"), p.get("jabatan"), p.get("jenispelanggan"), p.get("jenispelanggandnet"), p.get("tipe_datang"),
                 p.get("sumberinfo"), p.get("sumberevent"), p.get("tujuankonsumen"), p.get("merkkendaraan"), p.get("tipekendaraan"),

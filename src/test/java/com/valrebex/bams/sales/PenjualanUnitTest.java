@@ -148,21 +148,22 @@ public class PenjualanUnitTest extends AppCase {
     }
 
     @Test
-    public void prospectSavesThePickedModelAndRefusesAnEmptyName() throws Exception {
-        open("OPP-0002");
+    public void suspectsProspectFormSavesThePickedModelQualifiesItAndRefusesAnEmptyName() throws Exception {
+        open("OPP-0001");
         Fragment prospek = tab("Prospek", R.id.et_model, "XPANDER ULTIMATE CVT");
         ((TextView) prospek.getView().findViewById(R.id.et_nmdepan)).setText("");
         refused(prospek, R.id.b_submit, "Nama Calon pelanggan harus diisi");
-        assertEquals("Rina", db("cnama_depan", "OPP-0002"));
+        assertEquals("Dewi Lestari 3", db("cnama_depan", "OPP-0001") + " " + db("csta_p", "OPP-0001"));
 
-        ((TextView) prospek.getView().findViewById(R.id.et_nmdepan)).setText("Rina Ayu");
+        ((TextView) prospek.getView().findViewById(R.id.et_nmdepan)).setText("Dewi");
         pick(prospek, R.id.b_model, "XPANDER EXCEED MT");
         submit(prospek);
-        assertEquals("XP-EXC", db("ckode_tipe", "OPP-0002"));
+        assertEquals("XP-EXC 1 " + LocalDate.now(), db("ckode_tipe", "OPP-0001") + " " + db("csta_p", "OPP-0001") + " " + db("dtgl_prospect", "OPP-0001"));
 
-        open("OPP-0002");
+        open("OPP-0001");
+        assertEquals(Arrays.asList("Prospek", "SPK"), titles());
         tab("Prospek", R.id.et_model, "XPANDER EXCEED MT");
-        tab("Prospek", R.id.et_nmdepan, "Rina Ayu");
+        tab("Prospek", R.id.et_nmdepan, "Dewi");
     }
 
     @Test
