@@ -11,11 +11,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
+import com.valrebex.bams.sales.App.AppController;
 import com.valrebex.bams.standin.StandInServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,18 @@ public abstract class AppCase {
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.reset();
+    }
+
+    /** Stops this test's request queue, so that no late reply reaches the next test. */
+    @After
+    public void stopRequests() throws Exception {
+        Field queue = AppController.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        RequestQueue requests = (RequestQueue) queue.get(AppController.getInstance());
+        if (requests != null) {
+            requests.cancelAll(request -> true);
+            requests.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
