@@ -189,3 +189,15 @@ INSERT INTO t_dokumen (cnmr_opp, cjns, cnama_dok, dtgl_upload, cgambar) VALUES
 -- issue 6: job titles (m_user.ckode_jab) shown on the branch manager's customer page
 CREATE TABLE m_jabatan (ckode_jab VARCHAR PRIMARY KEY, cnama_jab VARCHAR);
 INSERT INTO m_jabatan VALUES ('0', 'Salesman'), ('2', 'Branch Manager');
+
+-- issue 5: customer pipeline (the Pelanggan page: Database, Suspect, Prospect, SPK and DO tabs)
+-- The tabs list a salesman's t_opp rows by stage: Suspect csta_p '3'; Prospect csta_p '1' and csta_spk '0'; SPK csta_spk
+-- '1', '3', '4', '5'; DO csta_spk '2'. t_opp.cstatus (pipeline status): '0' open, '1' Priority, '2' CANCEL (reason code in
+-- cket_batal). Follow-ups are per customer: the lists show the last one, and sudah_fu is their number ('0' = none yet).
+CREATE TABLE t_followup (id INT AUTO_INCREMENT PRIMARY KEY, ckode_cust VARCHAR, ckode_sales VARCHAR, dtgl_follow DATE, cket VARCHAR);
+INSERT INTO t_followup (ckode_cust, ckode_sales, dtgl_follow, cket) VALUES
+  ('C0001', 'S001', DATE '2026-11-03', 'Minta penawaran Xpander Ultimate'), ('C0002', 'S001', DATE '2026-11-12', 'Tertarik test drive'),
+  ('C0003', 'S001', DATE '2026-11-21', 'Butuh 2 unit untuk armada'), ('C0005', 'S001', DATE '2026-09-02', 'Survei kredit');
+-- numbers of the customers (insert_customer.php) and suspects (insert_data_suspect.php) added from the app
+CREATE SEQUENCE seq_customer START WITH 101;
+CREATE SEQUENCE seq_opp START WITH 101;

@@ -49,6 +49,7 @@ public class StandInServer {
         db = DriverManager.getConnection("jdbc:h2:mem:bams;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1");
         reset();
         SignEndpoints.register(this);
+        PipelineEndpoints.register(this);
         OpportunityEndpoints.register(this);
         FollowUpEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

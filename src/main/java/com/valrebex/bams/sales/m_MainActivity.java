@@ -32,6 +32,7 @@ public class m_MainActivity extends AppCompatActivity {
 
     // halaman menu utama salesman
     protected void addPages(ViewPagerAdapter adapter) {
+        adapter.addFrag(new DataPelangganFragment(), "Pelanggan");
         adapter.addFrag(new m_data_follow_fragment(), "Follow Up");
         adapter.addFrag(new m_account_fragment(), "Akun");
     }
