@@ -189,3 +189,16 @@ INSERT INTO t_dokumen (cnmr_opp, cjns, cnama_dok, dtgl_upload, cgambar) VALUES
 -- issue 6: job titles (m_user.ckode_jab) shown on the branch manager's customer page
 CREATE TABLE m_jabatan (ckode_jab VARCHAR PRIMARY KEY, cnama_jab VARCHAR);
 INSERT INTO m_jabatan VALUES ('0', 'Salesman'), ('2', 'Branch Manager');
+-- issue 6: follow-up of a completed SPK (csta_spk '2' with dtgl_complete) after 3, 30 and 90 days: the customer's answer
+-- (ctanggapan_N) and the date it was recorded (dfollow_N)
+ALTER TABLE t_opp ADD COLUMN (dfollow_3 DATE, dfollow_30 DATE, dfollow_90 DATE, ctanggapan_3 VARCHAR DEFAULT '',
+  ctanggapan_30 VARCHAR DEFAULT '', ctanggapan_90 VARCHAR DEFAULT '');
+INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, dtgl_prospect, dtgl_spk, csta_p, csta_spk, cnmr_spk,
+  cnama_depan, cnama_blkg, cnmr_hp, calamat, ckode_tipe, ctahun, ckd_warna, nprice_list, nbbn, ntotal, ncashin, dtgl_complete,
+  cprovinsi, ckode_kab, ckodya, dfollow_3, ctanggapan_3) VALUES
+  ('OPP-0006', 'C0002', 'S001', 'JKT01', 'PC', DATE '2026-10-01', DATE '2026-10-03', DATE '2026-10-10', '1', '2', 'SPK-0006',
+   'Rina', 'Kusuma', '081234567802', 'Jl. Sudirman 21', 'XP-EXC', '2026', 'W01', 280000000, 26000000, 280000000, 280000000,
+   DATE '2026-11-25', 'DKI JAKARTA', '3171', 'KOTA JAKARTA SELATAN', DATE '2026-11-28', 'Puas dengan pelayanan'),
+  ('OPP-0007', 'C0003', 'S001', 'JKT01', 'CV', DATE '2026-06-01', DATE '2026-06-05', DATE '2026-06-20', '1', '2', 'SPK-0007',
+   'PT Sinar Jaya', '', '081234567803', 'Jl. Gatot Subroto 5', 'FE-71', '2026', 'W04', 450000000, 35000000, 450000000, 450000000,
+   DATE '2026-07-15', 'DKI JAKARTA', '3171', 'KOTA JAKARTA SELATAN', NULL, '');
