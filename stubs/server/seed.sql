@@ -202,3 +202,15 @@ INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect, 
   ('OPP-0007', 'C0003', 'S001', 'JKT01', 'CV', DATE '2026-06-01', DATE '2026-06-05', DATE '2026-06-20', '1', '2', 'SPK-0007',
    'PT Sinar Jaya', '', '081234567803', 'Jl. Gatot Subroto 5', 'FE-71', '2026', 'W04', 450000000, 35000000, 450000000, 450000000,
    DATE '2026-07-15', 'DKI JAKARTA', '3171', 'KOTA JAKARTA SELATAN', NULL, '');
+-- the earlier per-opportunity tabs: the customer's KTP (m_data_prospek, m_data_pelanggan), the price parts and the STNK name of
+-- m_data_prospek, and the faktur request of m_faktur_colt / m_profil_pc / m_profil_cv: its survey answers are the indexes of the
+-- forms' fixed lists (cfak_* where t_opp already holds an APM profile code of the same name)
+ALTER TABLE m_customer ADD COLUMN cnmr_ktp VARCHAR DEFAULT '';
+ALTER TABLE t_opp ADD COLUMN (ncash_back DECIMAL(15) DEFAULT 0, ndpp DECIMAL(15) DEFAULT 0, nppn DECIMAL(15) DEFAULT 0,
+  cnm_stnk VARCHAR DEFAULT '', ctelp_survey VARCHAR DEFAULT '', ckend_sblmnya VARCHAR DEFAULT '', cfak_sumber_info VARCHAR DEFAULT '0',
+  cfasilitas VARCHAR DEFAULT '0', cfak_sbg_kendaraan VARCHAR DEFAULT '0', cfak_body VARCHAR DEFAULT '0', ckeperluan_angkutan VARCHAR DEFAULT '0',
+  cfak_daerah_utama VARCHAR DEFAULT '0', cfak_jenis_kendaraan VARCHAR DEFAULT '0', cmodel_colt VARCHAR DEFAULT '0',
+  cfak_usaha VARCHAR DEFAULT '0', cfak_usia VARCHAR DEFAULT '0', cfak_penggunaan VARCHAR DEFAULT '0');
+UPDATE t_opp SET cnm_stnk = 'Andi Wijaya', ctelp_survey = '081234567811', ckend_sblmnya = 'Honda Mobilio', cfak_sumber_info = '1',
+  cfasilitas = '2', cfak_sbg_kendaraan = '4', cfak_body = '7', ckeperluan_angkutan = '3', cfak_daerah_utama = '1',
+  cfak_jenis_kendaraan = '4', cmodel_colt = '3', cfak_usaha = '1', cfak_usia = '3', cfak_penggunaan = '3' WHERE cnmr_opp = 'OPP-0003';

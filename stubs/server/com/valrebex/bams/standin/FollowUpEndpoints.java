@@ -1,7 +1,7 @@
 /*
  * Stand-in server (see StandInServer): the branch manager's customer list, with each customer's salesman and
  * job title (the last follow-up, tgl_follow and ket_follow, is "" until a customer follow-up table exists), and the
- * salesman's follow-up of his completed SPKs after 3, 30 and 90 days.
+ * salesman's follow-up of his completed SPKs after 3, 30 and 90 days. Registers the earlier opportunity tabs too.
  */
 package com.valrebex.bams.standin;
 
@@ -15,6 +15,8 @@ class FollowUpEndpoints {
     private static final Map<String, String> DAYS = Map.of("1", "3", "2", "30", "3", "90");
 
     static void register(StandInServer s) {
+        EarlierTabEndpoints.register(s);
+
         s.on(DIR + "select_data_customer_bm.php", p -> s.query(
                 "SELECT c.id, c.kode, c.nama, c.alamat, c.kota, c.nmrhp, c.nama_pemilik, c.ket_beli, '' AS tgl_follow,"
                         + " '' AS ket_follow, u.cnama AS nama_sales, j.cnama_jab AS jabatan, c.nmr_sosmed"

@@ -386,7 +386,7 @@ public class m_data_prospek extends Fragment {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             int pemakai = spintipe.getSelectedItemPosition();
             f_tipe = getName(pemakai);
-            models.clear();
+            models = new ArrayList<String>();
             getDataModel();
         }
         @Override
@@ -401,7 +401,7 @@ public class m_data_prospek extends Fragment {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             int fModel = spinmodel.getSelectedItemPosition();
             f_kode_model = getKodeMOdel(fModel);
-            warna.clear();
+            warna = new ArrayList<String>();
             getDataWarna();
             getDataStok();
         }
