@@ -117,7 +117,7 @@ public class PelangganTest extends AppCase {
         tabs.setCurrentItem(SPK);
         assertEquals(Arrays.asList("C0003 / OPP-0004", "C0001 / OPP-0003"), rows(SPK, 2));
         tabs.setCurrentItem(DO);
-        assertEquals(Arrays.asList("C0005 / OPP-0005"), rows(DO, 1));
+        assertEquals(Arrays.asList("C0002 / OPP-0006", "C0005 / OPP-0005", "C0003 / OPP-0007"), rows(DO, 3));
         assertEquals("Complete", text(row(DO, "C0005 / OPP-0005"), R.id.tvStatus));
     }
 
