@@ -18,8 +18,8 @@ class FollowUpEndpoints {
         EarlierTabEndpoints.register(s);
 
         s.on(DIR + "select_data_customer_bm.php", p -> s.query(
-                "SELECT c.id, c.kode, c.nama, c.alamat, c.kota, c.nmrhp, c.nama_pemilik, c.ket_beli, '' AS tgl_follow,"
-                        + " '' AS ket_follow, u.cnama AS nama_sales, j.cnama_jab AS jabatan, c.nmr_sosmed"
+                "SELECT c.id, c.kode, c.nama, c.alamat, c.kota, c.nmrhp, c.nama_pemilik, c.ket_beli,"
+                        + PipelineEndpoints.followUp("c.kode") + ", u.cnama AS nama_sales, j.cnama_jab AS jabatan, c.nmr_sosmed"
                         + " FROM m_customer c LEFT JOIN m_user u ON u.ckode_peg = c.ckode_sales"
                         + " LEFT JOIN m_jabatan j ON j.ckode_jab = u.ckode_jab WHERE c.cloc = ? ORDER BY c.nama",
                 p.get("cloc")));

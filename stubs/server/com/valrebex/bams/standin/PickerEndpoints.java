@@ -21,7 +21,8 @@ class PickerEndpoints {
         s.on(DIR + "select_data_tahun.php", p -> s.query("SELECT DISTINCT ctahun FROM m_harga WHERE ckode_model = ? ORDER BY ctahun DESC",
                 p.get("kode_tipe")));
         s.on(DIR + "select_data_Harga.php", p -> OpportunityEndpoints.found(s.one("SELECT nhrg_on, nhrg_off, nbbn FROM m_harga"
-                + " WHERE cloc = ? AND ckode_model = ? AND ctahun = ?", p.get("cloc"), p.get("kodemodel"), p.get("tahun"))));
+                + " WHERE cloc = ? AND ckode_model = ? AND (CAST(? AS VARCHAR) IS NULL OR ctahun = ?) ORDER BY ctahun DESC",
+                p.get("cloc"), p.get("kodemodel"), p.get("tahun"), p.get("tahun"))));
 
         // both key sets: ProvinceCode/ProvinceName and id/cnama_prov, CityCode/CityName and id/cnama_kab
         s.on(DIR + "select_data_provinsi.php", p -> s.query("SELECT ckode AS \"ProvinceCode\", cnama AS \"ProvinceName\", ckode AS id,"

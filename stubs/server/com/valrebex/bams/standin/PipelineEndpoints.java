@@ -13,7 +13,7 @@ class PipelineEndpoints {
     private static final String DIR = "bams3mobilesales/";
 
     /** The customer's last follow-up. */
-    private static String followUp(String kode) {
+    static String followUp(String kode) {
         return " (SELECT MAX(f.dtgl_follow) FROM t_followup f WHERE f.ckode_cust = " + kode + ") AS tgl_follow,"
                 + " (SELECT f.cket FROM t_followup f WHERE f.ckode_cust = " + kode + " ORDER BY f.dtgl_follow DESC, f.id DESC LIMIT 1) AS ket_follow";
     }
