@@ -219,7 +219,8 @@ INSERT INTO m_rss (ctitle, cpath, dpub) VALUES
   ('Pajero Sport & Xpander Cross Raih Penghargaan', 'berita/penghargaan', TIMESTAMP WITH TIME ZONE '2026-12-01 14:30:00+07:00');
 
 -- bamsdashboard2020 (a separate system): salesmen, funnel transactions (ckat database/suspect/prospect/spk/cancel/do,
--- dselesai = the day the row left that stage, NULL while open), targets, SSI/NPS surveys and holidays.
+-- dselesai = the day the row left that stage, NULL while open), targets, SSI/NPS surveys and holidays. The tests read
+-- November 2026, a month wholly past, so its figures stay the same whatever today's date.
 CREATE TABLE db_sales (ckode_sales VARCHAR PRIMARY KEY, cnama VARCHAR, cjab VARCHAR, cgrade_sales VARCHAR,
   dpenetapan_grade DATE, dtgl_join DATE, dtgl_resign DATE, cfoto VARCHAR, cloc VARCHAR, nama_cab VARCHAR,
   nmr_telp VARCHAR, capm VARCHAR, ckode_spv VARCHAR);
@@ -239,6 +240,7 @@ INSERT INTO db_tipe VALUES
 CREATE TABLE db_transaksi (id INT AUTO_INCREMENT PRIMARY KEY, ckode_sales VARCHAR, cloc VARCHAR, capm VARCHAR,
   ckat VARCHAR, ctipe VARCHAR, dtgl DATE, dselesai DATE);
 INSERT INTO db_transaksi (ckode_sales, cloc, capm, ckat, ctipe, dtgl, dselesai) VALUES
+  ('S001', 'JKT01', 'MMKSI', 'database', NULL, DATE '2026-10-26', DATE '2026-11-05'),
   ('S001', 'JKT01', 'MMKSI', 'database', NULL, DATE '2026-11-03', DATE '2026-11-10'),
   ('S001', 'JKT01', 'MMKSI', 'database', NULL, DATE '2026-11-12', NULL),
   ('S001', 'JKT01', 'MMKSI', 'database', NULL, DATE '2026-11-25', DATE '2026-12-02'),
@@ -259,6 +261,7 @@ INSERT INTO db_transaksi (ckode_sales, cloc, capm, ckat, ctipe, dtgl, dselesai) 
   ('S001', 'JKT01', 'MMKSI', 'spk', 'PAJERO', DATE '2026-11-29', DATE '2026-12-06'),
   ('S001', 'JKT01', 'MMKSI', 'spk', 'XPANDER', DATE '2026-12-05', NULL),
   ('S001', 'JKT01', 'MMKSI', 'spk', 'XPANDER', DATE '2026-12-09', NULL),
+  ('S001', 'JKT01', 'MMKSI', 'cancel', 'PAJERO', DATE '2026-11-21', DATE '2026-11-21'),
   ('S001', 'JKT01', 'MMKSI', 'cancel', 'PAJERO', DATE '2026-12-06', DATE '2026-12-06'),
   ('S001', 'JKT01', 'MMKSI', 'do', 'XPANDER', DATE '2026-09-15', DATE '2026-09-15'),
   ('S001', 'JKT01', 'MMKSI', 'do', 'XPANDER', DATE '2026-10-10', DATE '2026-10-10'),
@@ -294,6 +297,7 @@ CREATE TABLE db_survey (id INT AUTO_INCREMENT PRIMARY KEY, ckode_sales VARCHAR, 
   nnps INT, nssi DECIMAL(4,1));
 INSERT INTO db_survey (ckode_sales, cloc, capm, dtgl, nnps, nssi) VALUES
   ('S001', 'JKT01', 'MMKSI', DATE '2026-11-18', 8, 8.0),
+  ('S001', 'JKT01', 'MMKSI', DATE '2026-11-27', NULL, NULL),
   ('S001', 'JKT01', 'MMKSI', DATE '2026-12-06', 10, 9.0),
   ('S001', 'JKT01', 'MMKSI', DATE '2026-12-09', NULL, NULL),
   ('S002', 'JKT01', 'MMKSI', DATE '2026-12-08', 6, 7.0),

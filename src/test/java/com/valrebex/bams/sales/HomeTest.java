@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.valrebex.bams.sales.apihelper.UtilsApi;
 import com.valrebex.bams.sales.model.DataMtdSalesDO;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -48,6 +51,15 @@ public class HomeTest extends AppCase {
         return holder.itemView;
     }
 
+    /** Picks November 2026 in the period dialog: a month wholly past, whose figures the seed fixes. */
+    private static void pickNovember2026(View home) {
+        home.findViewById(R.id.tvPeriode).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnerTahun)).setSelection(8);
+        ((Spinner) dialog.findViewById(R.id.spinnerBulan)).setSelection(10);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static String opened() throws Exception {
         Activity browser = launch(nextStarted());
         return shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -56,27 +68,27 @@ public class HomeTest extends AppCase {
     @Test
     public void homeShowsProfileBranchAndMonthFunnel() throws Exception {
         View home = home();
-        waitFor(() -> text(home, R.id.tvPrsnSalesProcess).length() > 0 && text(home, R.id.tvNamaSales).length() > 0);
+        waitFor(() -> text(home, R.id.tvPersenDoMMKSI).length() > 0 && text(home, R.id.tvNamaSales).length() > 0);
         assertEquals("Jakarta Pusat", text(home, R.id.tvNamaCab));
         assertEquals("Budi Santoso", text(home, R.id.tvNamaSales));
         assertEquals("Gold", text(home, R.id.tvGradeSales));
         assertEquals("Joined Date : 2019-03-04", text(home, R.id.tvTglBergabung));
-        assertEquals("December, 2026", text(home, R.id.tvPeriode));
-        assertEquals("9", text(home, R.id.tvHariBerjalan));
-        assertEquals("25", text(home, R.id.tvJumlahHari));
-        assertEquals("2", text(home, R.id.tvOutDatabaseMMKSI));
-        assertEquals("6", text(home, R.id.tvTotDatabaseMMKSI));
-        assertEquals("3", text(home, R.id.tvNilSuspectMMKSI));
-        assertEquals("13", text(home, R.id.tvNilGTSuspectMMKSI));
-        assertEquals("42.9%", text(home, R.id.tvPersenSuspectMMKSI));
-        assertEquals("4", text(home, R.id.tvTotSpkMMKSI));
+
+        pickNovember2026(home);
+        waitFor(() -> text(home, R.id.tvPrsnSalesProcess).equals("73.6%"));
+        assertEquals("1", text(home, R.id.tvOutDatabaseMMKSI));
+        assertEquals("4", text(home, R.id.tvTotDatabaseMMKSI));
+        assertEquals("2", text(home, R.id.tvNilSuspectMMKSI));
+        assertEquals("7", text(home, R.id.tvNilGTSuspectMMKSI));
+        assertEquals("40.0%", text(home, R.id.tvPersenSuspectMMKSI));
+        assertEquals("2", text(home, R.id.tvTotSpkMMKSI));
         assertEquals("1", text(home, R.id.tvNilGTCancelMMKSI));
         assertEquals("33.3%", text(home, R.id.tvPersenDoMMKSI));
-        assertEquals("0.44", text(home, R.id.tvNilDBPDMmksi));
-        assertEquals("100%", text(home, R.id.tvPrsnNPS));
+        assertEquals("0.12", text(home, R.id.tvNilDBPDMmksi));
+        assertEquals("0%", text(home, R.id.tvPrsnNPS));
         assertEquals("1/2", text(home, R.id.tvJmlNPS));
-        assertEquals("90%", text(home, R.id.tvPrsnSSI));
-        assertEquals("83.2%", text(home, R.id.tvPrsnSalesProcess));
+        assertEquals("80%", text(home, R.id.tvPrsnSSI));
+        assertEquals("73.6%", text(home, R.id.tvPrsnSalesProcess));
     }
 
     @Test
@@ -84,19 +96,16 @@ public class HomeTest extends AppCase {
         View home = home();
         RecyclerView grid = home.findViewById(R.id.rvMonthly);
         waitFor(() -> grid.getAdapter() != null && text(home, R.id.tvHariBerjalan).length() > 0);
-        RecyclerView.Adapter december = grid.getAdapter();
-        assertEquals("Xpander", text(row(grid, 1), R.id.tvNamaTipe));
-        assertEquals("2", text(row(grid, 1), R.id.tvNilSpkMMKSI));
-        assertEquals("1.0", text(row(grid, 1), R.id.tvAvg3Bulan));
+        RecyclerView.Adapter current = grid.getAdapter();
+        assertEquals(new SimpleDateFormat("MMMM, yyyy", Locale.US).format(new Date()), text(home, R.id.tvPeriode));
 
-        home.findViewById(R.id.tvPeriode).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.spinnerBulan)).setSelection(10);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> grid.getAdapter() != december && text(home, R.id.tvHariBerjalan).equals("25"));
+        pickNovember2026(home);
+        waitFor(() -> grid.getAdapter() != current && text(home, R.id.tvHariBerjalan).equals("25") && text(home, R.id.tvJumlahHari).equals("25"));
         assertEquals("November, 2026", text(home, R.id.tvPeriode));
+        assertEquals("25", text(home, R.id.tvHariBerjalan));
         assertEquals("25", text(home, R.id.tvJumlahHari));
         View xpander = row(grid, 1);
+        assertEquals("Xpander", text(xpander, R.id.tvNamaTipe));
         assertEquals("1", text(xpander, R.id.tvBulanIni));
         assertEquals("1", text(xpander, R.id.tvNilSpkMMKSI));
         assertEquals("0.7", text(xpander, R.id.tvAvg3Bulan));
