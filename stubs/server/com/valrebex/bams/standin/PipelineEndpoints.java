@@ -53,25 +53,25 @@ class PipelineEndpoints {
                 args(p)));
         s.on(DIR + "select_data_spk_do.php", p -> s.query(SPK + "o.csta_spk = '2' ORDER BY o.dtgl_spk DESC, o.cnmr_opp DESC", args(p)));
 
-        s.on(DIR + "update_status_followup.php", p -> saved(s.update("UPDATE m_customer SET csta_followup = ? WHERE kode = ?",
+        s.on(DIR + "update_status_followup.php", p -> OpportunityEndpoints.saved(s.update("UPDATE m_customer SET csta_followup = ? WHERE kode = ?",
                 p.get("status"), p.get("kode")), "Status follow up berhasil diubah"));
-        s.on(DIR + "insert_data_follow.php", p -> saved(s.update("INSERT INTO t_followup (ckode_cust, ckode_sales, dtgl_follow, cket)"
+        s.on(DIR + "insert_data_follow.php", p -> OpportunityEndpoints.saved(s.update("INSERT INTO t_followup (ckode_cust, ckode_sales, dtgl_follow, cket)"
                 + " SELECT kode, ?, ?, ? FROM m_customer WHERE kode = ?", p.get("kodesales"), p.get("tgl_follow"), p.get("ket_follow"),
                 p.get("kode_cust")), "Data follow up berhasil disimpan"));
         s.on(DIR + "select_data_history_followup.php", p -> s.query("SELECT cket, dtgl_follow FROM t_followup WHERE ckode_cust = ?"
                 + " ORDER BY dtgl_follow DESC, id DESC", p.get("kode")));
-        s.on(DIR + "update_priority.php", p -> saved(s.update("UPDATE t_opp SET cstatus = ? WHERE cnmr_opp = ?", p.get("status"), p.get("nmropp")),
+        s.on(DIR + "update_priority.php", p -> OpportunityEndpoints.saved(s.update("UPDATE t_opp SET cstatus = ? WHERE cnmr_opp = ?", p.get("status"), p.get("nmropp")),
                 "1".equals(p.get("status")) ? "Data berhasil diprioritaskan" : "Prioritas data berhasil dihapus"));
-        s.on(DIR + "update_cancel_suspect.php", p -> saved(s.update("UPDATE t_opp SET cstatus = '2', cket_batal = ? WHERE cnmr_opp = ?",
+        s.on(DIR + "update_cancel_suspect.php", p -> OpportunityEndpoints.saved(s.update("UPDATE t_opp SET cstatus = '2', cket_batal = ? WHERE cnmr_opp = ?",
                 p.get("ket_batal"), p.get("nmropp")), "Data berhasil dicancel"));
         // a suspect of the customer for the salesman, in the salesman's category (m_user.cket_jen)
-        s.on(DIR + "insert_data_suspect.php", p -> saved(s.update("INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect,"
+        s.on(DIR + "insert_data_suspect.php", p -> OpportunityEndpoints.saved(s.update("INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, ckat, dtgl_suspect,"
                 + " cnama_depan, cnmr_hp, calamat, ctipe_datang) SELECT 'OPP-' || LPAD(CAST(NEXT VALUE FOR seq_opp AS VARCHAR), 4, '0'),"
                 + " c.kode, u.ckode_peg, ?, u.cket_jen, CURRENT_DATE, c.nama, ?, ?, ? FROM m_customer c JOIN m_user u ON u.ckode_peg = ?"
                 + " WHERE c.kode = ?", p.get("cloc"), p.get("nmrhp"), p.get("alamat"), p.get("tipe_datang"), p.get("kode_sales"),
                 p.get("kode_cust")), "Suspect berhasil ditambahkan"));
         // insert_customer.php names no salesman: the customer is the signed-in salesman's (stalog '1', set at sign-in)
-        s.on(DIR + "insert_customer.php", p -> saved(s.update("INSERT INTO m_customer (kode, nama, nmrhp, alamat, kota, ckode_sales, cloc)"
+        s.on(DIR + "insert_customer.php", p -> OpportunityEndpoints.saved(s.update("INSERT INTO m_customer (kode, nama, nmrhp, alamat, kota, ckode_sales, cloc)"
                 + " SELECT 'C' || LPAD(CAST(NEXT VALUE FOR seq_customer AS VARCHAR), 4, '0'), ?, ?, ?, ?, ckode_peg, cloc FROM m_user"
                 + " WHERE stalog = '1' AND ckode_jab = '0' LIMIT 1", p.get("namalengkap"), p.get("nmrhp"), p.get("alamat"), p.get("kota")),
                 "Data customer berhasil disimpan"));
@@ -80,9 +80,5 @@ class PipelineEndpoints {
     private static Object[] args(Map<String, String> p) {
         String cari = p.getOrDefault("cari", "");
         return new Object[]{p.get("kode_sales"), cari, cari};
-    }
-
-    private static Map<String, Object> saved(int rows, String message) {
-        return rows > 0 ? StandInServer.result(1, message) : StandInServer.result(0, "Data tidak ditemukan");
     }
 }
