@@ -9,7 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.valrebex.bams.sales.App.AppController;
@@ -91,6 +93,14 @@ public abstract class AppCase {
         ((EditText) sign.findViewById(R.id.inPass)).setText(password);
         sign.findViewById(R.id.btn_loginin).performClick();
         return sign;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Fragment fragment, int id) {
+        return text(fragment.getView(), id);
     }
 
     /** Shows the main screen's page with this tab title and returns its fragment. */

@@ -32,10 +32,6 @@ public class EarlierTabsTest extends AppCase {
         return tab;
     }
 
-    private static String text(Fragment tab, int id) {
-        return ((TextView) tab.getView().findViewById(id)).getText().toString();
-    }
-
     private String stored(String sql) {
         try {
             return (String) server.query(sql).get(0).values().iterator().next();

@@ -40,10 +40,6 @@ public class HomeTest extends AppCase {
         return main.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The row a RecyclerView's adapter makes for a position. */
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));

@@ -65,10 +65,6 @@ public class PenjualanUnitTest extends AppCase {
         return titles;
     }
 
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
     /** Shows the tab and waits until its view with the given id shows the text (the load arrived); returns the tab. */
     private Fragment tab(String title, int id, String text) throws InterruptedException {
         int i = titles().indexOf(title);
