@@ -70,11 +70,9 @@ class PipelineEndpoints {
                 + " c.kode, u.ckode_peg, ?, u.cket_jen, CURRENT_DATE, c.nama, ?, ?, ? FROM m_customer c JOIN m_user u ON u.ckode_peg = ?"
                 + " WHERE c.kode = ?", p.get("cloc"), p.get("nmrhp"), p.get("alamat"), p.get("tipe_datang"), p.get("kode_sales"),
                 p.get("kode_cust")), "Suspect berhasil ditambahkan"));
-        // insert_customer.php names no salesman: the customer is the signed-in salesman's (stalog '1', set at sign-in)
         s.on(DIR + "insert_customer.php", p -> OpportunityEndpoints.saved(s.update("INSERT INTO m_customer (kode, nama, nmrhp, alamat, kota, ckode_sales, cloc)"
-                + " SELECT 'C' || LPAD(CAST(NEXT VALUE FOR seq_customer AS VARCHAR), 4, '0'), ?, ?, ?, ?, ckode_peg, cloc FROM m_user"
-                + " WHERE stalog = '1' AND ckode_jab = '0' LIMIT 1", p.get("namalengkap"), p.get("nmrhp"), p.get("alamat"), p.get("kota")),
-                "Data customer berhasil disimpan"));
+                + " VALUES ('C' || LPAD(CAST(NEXT VALUE FOR seq_customer AS VARCHAR), 4, '0'), ?, ?, ?, ?, ?, ?)", p.get("namalengkap"),
+                p.get("nmrhp"), p.get("alamat"), p.get("kota"), p.get("kode_sales"), p.get("cloc")), "Data customer berhasil disimpan"));
     }
 
     private static Object[] args(Map<String, String> p) {

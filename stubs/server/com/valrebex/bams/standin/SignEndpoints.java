@@ -39,7 +39,9 @@ class SignEndpoints {
         s.on(DIR + "update_data_log.php", p -> s.update("UPDATE m_user SET stalog = ? WHERE namauser = ?", p.get("stalog"), p.get("namauser")) == 1
                 ? StandInServer.result(1, "Data log tersimpan")
                 : StandInServer.result(0, "User tidak ditemukan"));
-        s.on(DIR + "update_password.php", p -> s.update("UPDATE m_user SET katakunci = ?, csta_reset = '0' WHERE namauser = ? AND ckode_peg = ?",
+        // the changed password signs the user out (stalog '0'), as the app's sign screen then expects
+        s.on(DIR + "update_password.php", p -> s.update("UPDATE m_user SET katakunci = ?, csta_reset = '0', stalog = '0'"
+                + " WHERE namauser = ? AND ckode_peg = ?",
                 p.get("katakunci"), p.get("namauser"), p.get("kode_sales")) == 1
                 ? StandInServer.result(1, "Password berhasil diganti")
                 : StandInServer.result(0, "User tidak ditemukan"));

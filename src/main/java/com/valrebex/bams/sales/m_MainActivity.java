@@ -27,6 +27,8 @@ public class m_MainActivity extends AppCompatActivity {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         addPages(adapter);
         viewPager.setAdapter(adapter);
+        // the pages are few: keep them all, so that each view is built (and loaded) once
+        viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setCurrentItem(global_var.f_index_menu);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

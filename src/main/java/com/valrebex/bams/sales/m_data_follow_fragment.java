@@ -283,14 +283,14 @@ public class m_data_follow_fragment extends Fragment implements SearchView.OnQue
     }
 
     private void DataSPKCompleteNew() {
-        itemListSpkComplete.clear();
-        adapterSpkComplete.notifyDataSetChanged();
         StringRequest strReq = new StringRequest(Request.Method.POST, select_data_spk_complete_new,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
                         Log.d(VolleyLog.TAG, response.toString());
+                        itemListSpkComplete.clear();
+                        adapterSpkComplete.notifyDataSetChanged();
                         try {
                             JSONArray response_server = new JSONArray(response);
                             // Parsing json

@@ -127,6 +127,8 @@ public class m_tambah_customer extends AppCompatActivity {
                 params.put("nmrhp", p_NoHp);
                 params.put("alamat", p_Alamat);
                 params.put("kota", p_Kota);
+                params.put("kode_sales", global_var.f_kode_sales);
+                params.put("cloc", global_var.cloc);
                 return params;
             }
         };

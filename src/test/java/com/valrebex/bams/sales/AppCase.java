@@ -43,13 +43,18 @@ public abstract class AppCase {
     /** Stops this test's request queue, so that no late reply reaches the next test. */
     @After
     public void stopRequests() throws Exception {
-        Field queue = AppController.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        RequestQueue requests = (RequestQueue) queue.get(AppController.getInstance());
+        RequestQueue requests = requests();
         if (requests != null) {
             requests.cancelAll(request -> true);
             requests.stop();
         }
+    }
+
+    /** The app's Volley request queue. */
+    protected static RequestQueue requests() throws ReflectiveOperationException {
+        Field queue = AppController.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        return (RequestQueue) queue.get(AppController.getInstance());
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
@@ -86,7 +91,11 @@ public abstract class AppCase {
 
     /** From the sign screen: the login button, then the user and password; returns the sign screen. */
     protected static Activity signIn(String user, String password) throws Exception {
-        Activity sign = launch(splash());
+        return signIn(launch(splash()), user, password);
+    }
+
+    /** On this sign screen: the login button, then the user and password. */
+    protected static Activity signIn(Activity sign, String user, String password) {
         sign.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) sign.findViewById(R.id.inUsername)).setText(user);

@@ -1,10 +1,12 @@
 package com.valrebex.bams.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -12,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,5 +56,34 @@ public class FollowUpTest extends AppCase {
         waitFor(() -> list.getAdapter().getCount() == 1 && !shown(list, R.id.t_follow_60).isEmpty());
         assertEquals("Mobil nyaman dipakai", shown(list, R.id.t_follow_60));
         assertEquals(LocalDate.now().toString(), shown(list, R.id.follow_30));
+    }
+
+    @Test
+    public void returningToFollowUpFromHomeListsEachSpkOnce() throws Exception {
+        signIn("sales01", "rahasia");
+        FragmentActivity main = (FragmentActivity) launch(nextStarted());
+        View followUp = page(main, "Follow Up").getView();
+        ListView list = followUp.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        page(main, "Home");
+        assertSame(followUp, page(main, "Follow Up").getView());
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void quickSearchesLeaveOnlyTheLastQuerysRows() throws Exception {
+        signIn("sales01", "rahasia");
+        Fragment page = page((FragmentActivity) launch(nextStarted()), "Follow Up");
+        ListView list = page.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        AtomicInteger answered = new AtomicInteger();
+        requests().addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith("select_data_spk_complete_new.php")) answered.incrementAndGet();
+        });
+        SearchView search = page.getView().findViewById(R.id.search);
+        for (String query : new String[]{"b", "ba", "bam"}) search.setQuery(query, false);
+        waitFor(() -> answered.get() == 3);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("SPK-0005", shown(list, R.id.nmr_spk));
     }
 }

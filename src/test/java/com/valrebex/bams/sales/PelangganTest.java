@@ -37,7 +37,11 @@ public class PelangganTest extends AppCase {
 
     /** Signs in as sales01 and opens the Pelanggan page. */
     private void open() throws Exception {
-        signIn("sales01", "rahasia");
+        open("sales01");
+    }
+
+    private void open(String user) throws Exception {
+        signIn(user, "rahasia");
         main = Robolectric.buildActivity(m_MainActivity.class, nextStarted()).setup();
         tabs = page(main.get(), "Pelanggan").getView().findViewById(R.id.vpLayout);
     }
@@ -203,9 +207,12 @@ public class PelangganTest extends AppCase {
     }
 
     @Test
-    public void customerAddedThroughTambahCustomerIsListedInDatabase() throws Exception {
-        open();
-        rows(DATABASE, 5);
+    public void customerAddedThroughTambahCustomerIsListedInTheAddersDatabase() throws Exception {
+        server.update("INSERT INTO m_user (namauser, katakunci, cnama, cloc, ckode_peg, ckode_apm, ckode_jab, cnama_cab, cket_jen, ckat_cv)"
+                + " VALUES ('sales02', 'rahasia', 'Dedi Kurniawan', 'JKT01', 'S002', 'MMK002', '0', 'Jakarta Pusat', 'PC', 'CV')");
+        server.update("UPDATE m_user SET stalog = '1' WHERE namauser = 'sales01'");
+        open("sales02");
+        rows(DATABASE, 0);
         ((View) list(DATABASE).getParent()).findViewById(R.id.btnTambahCustomer).performClick();
         Activity add = launch(nextStarted());
         assertEquals(m_tambah_customer.class, add.getClass());
@@ -219,7 +226,7 @@ public class PelangganTest extends AppCase {
         add.findViewById(R.id.b_submit).performClick();
         waitFor(add::isFinishing);
         main.pause().resume();
-        rows(DATABASE, 6);
+        rows(DATABASE, 1);
         assertEquals("Joko Susilo", text(row(DATABASE, "C0101"), R.id.nama));
     }
 

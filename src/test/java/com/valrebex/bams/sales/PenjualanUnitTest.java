@@ -98,7 +98,9 @@ public class PenjualanUnitTest extends AppCase {
     }
 
     private void submit(Fragment f) throws InterruptedException {
-        f.getView().findViewById(R.id.b_submit).performClick();
+        View save = f.getView().findViewById(R.id.b_submit);
+        assertTrue("save is disabled", save.isEnabled());
+        save.performClick();
         waitFor(() -> unit.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast(), unit.isFinishing());
     }
@@ -184,12 +186,13 @@ public class PenjualanUnitTest extends AppCase {
 
     @Test
     public void cvSpkSendsTheKtbLeasingCode() throws Exception {
+        server.update("UPDATE t_opp SET csta_spk = '1', csta_pengajuan_faktur = '1' WHERE cnmr_opp = 'OPP-0004'");
         open("OPP-0004");
         Fragment spk = tab("SPK", R.id.et_leasing, "BCA FINANCE");
         pick(spk, R.id.b_leasing, "MITSUBISHI FINANCE");
         select(spk, R.id.spin_sta_spk, 1);
         submit(spk);
-        assertEquals("L001 KTB-MMF 4", db("ckode_leasing", "OPP-0004") + " " + db("ckode_leasing_apm", "OPP-0004") + " " + db("csta_spk", "OPP-0004"));
+        assertEquals("L001 KTB-MMF 5", db("ckode_leasing", "OPP-0004") + " " + db("ckode_leasing_apm", "OPP-0004") + " " + db("csta_spk", "OPP-0004"));
     }
 
     @Test

@@ -118,13 +118,32 @@ public class SignInTest extends AppCase {
         FragmentActivity main = (FragmentActivity) launch(nextStarted());
         ListView list = ((m_account_fragment) page(main, "Akun")).getListView();
 
-        list.performItemClick(null, 0, 0);
-        assertEquals(".ResetPassActivity", started());
-
         list.performItemClick(null, 1, 1);
         assertEquals(".SignActivity", started());
         assertTrue(main.isFinishing());
         assertTrue(prefs().getAll().isEmpty());
         assertEquals("0", server.query("SELECT stalog FROM m_user WHERE namauser = 'sales01'").get(0).get("stalog"));
+    }
+
+    @Test
+    public void passwordChangedFromAccountPageSignsInAtTheSignScreenThatOpens() throws Exception {
+        signIn("sales01", "rahasia");
+        FragmentActivity main = (FragmentActivity) launch(nextStarted());
+        ((m_account_fragment) page(main, "Akun")).getListView().performItemClick(null, 0, 0);
+        Activity reset = launch(nextStarted());
+        ((EditText) reset.findViewById(R.id.et_password)).setText("baru123");
+        ((EditText) reset.findViewById(R.id.et_ulang_password)).setText("baru123");
+        reset.findViewById(R.id.b_simpan).performClick();
+        Activity sign = launch(nextStarted());
+        assertEquals(SignActivity.class, sign.getClass());
+        assertTrue(prefs().getAll().isEmpty());
+
+        signIn(sign, "sales01", "rahasia");
+        String refused = "Kombinasi user dan password tidak sesuai..!";
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        ((EditText) sign.findViewById(R.id.inPass)).setText("baru123");
+        sign.findViewById(R.id.btn_loginin).performClick();
+        assertEquals(".m_MainActivity", started());
     }
 }
