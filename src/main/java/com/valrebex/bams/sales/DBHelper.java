@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class DBHelper extends SQLiteOpenHelper {
 
 	private static final String BUAT_TABEL = "create table m_status (id integer primary key autoincrement, "
-			+ "stawork string" + ");";
+			+ "stawork text" + ");";
 
 	private static final String BUAT_TABEL2 = "create table m_order (idorder integer primary key autoincrement, "
-			+ "kodetoko string," + " kodemenu string," + " namamenu string," + " hargamenu string," + " qtymenu string" + ");";
+			+ "kodetoko text," + " kodemenu text," + " namamenu text," + " hargamenu text," + " qtymenu text" + ");";
 
 
 

@@ -18,8 +18,7 @@ public class RSSParser {
     // Mengambil feed RSS dan membaca semua <item> (title, link, pubDate)
     public List<RSSItem> getRSSFeedItems(String url) {
         List<RSSItem> itemsList = new ArrayList<>();
-        try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             InputStream in = response.body().byteStream();
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, null);
@@ -43,7 +42,6 @@ public class RSSParser {
                 }
                 event = parser.next();
             }
-            response.close();
         } catch (Exception e) {
             Log.e("RSSParser", "Gagal membaca RSS: " + e);
         }

@@ -84,6 +84,7 @@ public class SplashScreen extends Activity{
                         Server.URL_name = "Backup Connection";
                         startActivity(i);
                     }
+                    SplashScreen.this.finish();
                 } else {
                     global_var.userID = userKey;
                     global_var.nmLengkap=namaKey;
@@ -166,6 +167,7 @@ public class SplashScreen extends Activity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashScreen.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -195,11 +195,12 @@ public class m_data_follow_fragment extends Fragment implements SearchView.OnQue
                             } else {
                                 Toast.makeText(getActivity(),
                                         jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
-                                b_simpan_customer.setEnabled(true);
+                                b_simpan.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             // JSON error
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }

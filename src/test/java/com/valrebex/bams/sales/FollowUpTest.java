@@ -56,6 +56,15 @@ public class FollowUpTest extends AppCase {
         waitFor(() -> list.getAdapter().getCount() == 1 && !shown(list, R.id.t_follow_60).isEmpty());
         assertEquals("Mobil nyaman dipakai", shown(list, R.id.t_follow_60));
         assertEquals(LocalDate.now().toString(), shown(list, R.id.follow_30));
+
+        server.update("UPDATE t_opp SET csta_spk = '1' WHERE cnmr_spk = 'SPK-0005'");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spin_ke)).setSelection(3);
+        ((EditText) dialog.findViewById(R.id.et_tanggapan)).setText("Servis pertama lancar");
+        dialog.findViewById(R.id.b_simpan).performClick();
+        waitFor(() -> "SPK complete tidak ditemukan".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("SPK complete tidak ditemukan", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrebex.bams.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class HomeTest extends AppCase {
 
@@ -164,5 +166,27 @@ public class HomeTest extends AppCase {
         assertEquals("3", jakarta.getNbaruMmksi());
         assertEquals("1", jakarta.getNbaruKtb());
         assertEquals("3", jakarta.getNtotalMmksi());
+        assertFalse(ShadowLog.getLogsForTag("TAG").isEmpty());
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("TAG")) {
+            assertFalse(log.msg, log.msg.contains("JKT01") || log.msg.contains("result"));
+        }
+    }
+
+    @Test
+    public void monthNotBegunShowsNoDailyRateAndAFailedProfileLeavesTheRestLoading() throws Exception {
+        server.update("DROP TABLE db_sales");
+        server.update("INSERT INTO db_target_sales_process SELECT ckat, nweight, ntarget_mmksi, ntarget_ktb, 12, 2030"
+                + " FROM db_target_sales_process WHERE nbln = 12 AND nthn = 2026");
+        View home = home();
+        waitFor(() -> text(home, R.id.tvPrsnSalesProcess).length() > 0);
+        home.findViewById(R.id.tvPeriode).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnerTahun)).setSelection(12);
+        ((Spinner) dialog.findViewById(R.id.spinnerBulan)).setSelection(11);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(home, R.id.tvPeriode).equals("December, 2030") && text(home, R.id.tvPrsnSalesProcess).equals("0%"));
+        assertEquals("0%", text(home, R.id.tvPrsnSalesProcess));
+        assertEquals("0", text(home, R.id.tvNilDBPDMmksi));
+        assertEquals("", text(home, R.id.tvNamaSales));
     }
 }

@@ -4,6 +4,7 @@ import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.valrebex.bams.sales.data.DataSpkNotValid;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class RowAdaptersTest extends AppCase {
 
@@ -64,5 +66,18 @@ public class RowAdaptersTest extends AppCase {
         adapter = new AdapterSpkNotValid(a, singletonList(new DataSpkNotValid("1", "SPK004", "Dewi Lestari", "2026-12-02", "5000000")));
         assertEquals("Dewi Lestari", shown(adapter, R.id.nama_pelanggan));
         assertEquals("5000000", shown(adapter, R.id.tot_dp));
+    }
+
+    @Test
+    public void orderKeptOnTheDeviceKeepsTheLeadingZerosOfItsCodes() {
+        Dbase db = new Dbase(RuntimeEnvironment.getApplication());
+        db.open();
+        db.insertDataPesanan("007", "0012", "Nasi Goreng", "25000", "2");
+        Cursor order = db.getSumData();
+        order.moveToFirst();
+        assertEquals("007", order.getString(0));
+        assertEquals("0012", order.getString(1));
+        order.close();
+        db.close();
     }
 }

@@ -18,15 +18,14 @@ public class LoggingInterceptor implements Interceptor {
             Request request = chain.request();
 
             long t1 = System.nanoTime();
-            String requestLog = String.format("Sending Request %s on %s%n%s",
+            String requestLog = String.format("Sending Request %s on %s",
                     request.url(),
-                    chain.connection(),
-                    request.headers());
+                    chain.connection());
             int typePO = request.method().compareToIgnoreCase("post");
             //For POST only - begin
             String requestBodyPost ="";
             if (typePO == 0){
-                requestBodyPost = "\n"+requestLog+"\n"+bodyToString(request);
+                requestBodyPost = "\n"+requestLog;
             } else {
                 requestBodyPost = requestLog;
             }
@@ -36,14 +35,13 @@ public class LoggingInterceptor implements Interceptor {
             Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
-            String responseLog = String.format("Received response for %s in %.1fms%n%s",
+            String responseLog = String.format("Received response for %s in %.1fms",
                     response.request().url(),
-                    (t2 - t1) / 1e6d,
-                    response.headers());
+                    (t2 - t1) / 1e6d);
 
             String bodyString = response.body().string();
 
-            Log.d("TAG","response"+"\n"+responseLog+"\n"+bodyString);
+            Log.d("TAG","response"+"\n"+responseLog);
 
             return response.newBuilder()
                     .body(ResponseBody.create(response.body().contentType(), bodyString))

@@ -422,6 +422,7 @@ public class FragmentSalesOperationNew extends Fragment {
         lcUsr.enqueue(new Callback<DataSalesPOJO>() {
             @Override
             public void onResponse(retrofit2.Call<DataSalesPOJO> call, retrofit2.Response<DataSalesPOJO> response) {
+                if (response.body() == null) return;
                 List<DataSales> data = response.body().getResult();
                 if (data.size() > 0) {
 
@@ -469,6 +470,7 @@ public class FragmentSalesOperationNew extends Fragment {
         lcUsr.enqueue(new Callback<DataWorkingDaysPOJO>() {
             @Override
             public void onResponse(retrofit2.Call<DataWorkingDaysPOJO> call, retrofit2.Response<DataWorkingDaysPOJO> response) {
+                if (response.body() == null) return;
                 List<DataWorkingDays> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("Total Hari", "" + data.get(0).getTotalHari());
@@ -505,6 +507,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataTargetSalesProcessPOJO> call, retrofit2.Response<DataTargetSalesProcessPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataTargetSalesProcess> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load target sp",""+data.size());
@@ -564,6 +567,7 @@ public class FragmentSalesOperationNew extends Fragment {
         lcUsr.enqueue(new Callback<DataSsiNpsPOJO>() {
             @Override
             public void onResponse(retrofit2.Call<DataSsiNpsPOJO> call, retrofit2.Response<DataSsiNpsPOJO> response) {
+                if (response.body() == null) return;
                 List<DataSSINPS> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load ssi nps :",""+data.get(0).getNresponden());
@@ -637,6 +641,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataMtdSalesPOJO> call, retrofit2.Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
@@ -671,6 +676,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataMtdSalesPOJO> call, retrofit2.Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
@@ -708,6 +714,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataMtdSalesPOJO> call, retrofit2.Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
@@ -744,6 +751,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataMtdSalesPOJO> call, retrofit2.Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
@@ -780,6 +788,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataMtdSalesPOJO> call, retrofit2.Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
@@ -816,6 +825,7 @@ public class FragmentSalesOperationNew extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<DataMtdSalesPOJO> call, retrofit2.Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd DO, total :",String.valueOf(data.get(0).getNtotal()+data.get(0).getNtotal()));
@@ -827,9 +837,9 @@ public class FragmentSalesOperationNew extends Fragment {
                     totDOKTB = Integer.parseInt(data.get(0).getNtotal());
                     loadAllGTMtd();
                     double totspd = totBaruSus + totBaruPro + totBaruSPK + totBaruDO;
-                    double sph = (double) totBaruDb / (double) jmlHariKerjaBerjalan;
-                    double spd = (double) totspd / (double) jmlHariKerjaBerjalan;
-                    double spd2 = (double) (totBaruPro + totBaruSPK + totBaruDO) / (double) jmlHariKerjaBerjalan;
+                    double sph = jmlHariKerjaBerjalan == 0 ? 0 : (double) totBaruDb / (double) jmlHariKerjaBerjalan;
+                    double spd = jmlHariKerjaBerjalan == 0 ? 0 : (double) totspd / (double) jmlHariKerjaBerjalan;
+                    double spd2 = jmlHariKerjaBerjalan == 0 ? 0 : (double) (totBaruPro + totBaruSPK + totBaruDO) / (double) jmlHariKerjaBerjalan;
                     tvNilDBPDMmksi.setText(decimalFormat.format(sph));
                     tvNilSPDMmksi.setText(decimalFormat.format(spd));
                     tvNilPPDMmksi.setText(decimalFormat.format(spd2));
@@ -892,6 +902,7 @@ public class FragmentSalesOperationNew extends Fragment {
         lcUsr.enqueue(new Callback<DataMonthlyTipePOJO>() {
             @Override
             public void onResponse(retrofit2.Call<DataMonthlyTipePOJO> call, retrofit2.Response<DataMonthlyTipePOJO> response) {
+                if (response.body() == null) return;
                 List data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load monthly, do","" + data.size());
@@ -966,7 +977,7 @@ public class FragmentSalesOperationNew extends Fragment {
                     String pubdate_ori = item.pubdate.trim();
 
                     // Thu, 20 Jun 2013 16:35:46 +0000
-                    SimpleDateFormat date_f = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z");
+                    SimpleDateFormat date_f = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
                     try {
                         Date dtt = date_f.parse(pubdate_ori);
                         date_f = new SimpleDateFormat("EEEE, dd MMMM yyyy - hh:mm a", Locale.US);

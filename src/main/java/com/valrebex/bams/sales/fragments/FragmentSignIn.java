@@ -202,12 +202,14 @@ public class FragmentSignIn extends Fragment {
                             Toast.makeText(getActivity(), "Kombinasi user dan password tidak sesuai..!", Toast.LENGTH_LONG).show();
                             break;
                         case "3":
+                            progressDialog.dismiss();
                             Intent intent1 = new Intent(getActivity(), UpdateActivity.class);
                             startActivity(intent1);
                             getActivity().finish();
 
                             break;
                         case "4":
+                            progressDialog.dismiss();
                             JSONObject jObj4 = new JSONObject(response);
                             global_var.userID = p_nm_pengguna;
                             global_var.f_kode_sales = jObj4.getString("ckode_peg").toString();
@@ -271,7 +273,7 @@ public class FragmentSignIn extends Fragment {
                     String message = jObj4.getString(TAG_MESSAGE);
 
                     if (success != 1) {
-                        Toast.makeText(getActivity(), "Gagal menyimpan data log. " + message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), "Gagal menyimpan data log. " + message, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -282,7 +284,7 @@ public class FragmentSignIn extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

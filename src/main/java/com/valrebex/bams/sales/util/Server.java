@@ -12,6 +12,7 @@ public class Server {
 
             Process ping_process = runtime.exec("/system/bin/ping -c 1 " + url);
             int exit_value = ping_process.waitFor();
+            ping_process.destroy();
             if (exit_value == 0) {
                 return true;
             }
