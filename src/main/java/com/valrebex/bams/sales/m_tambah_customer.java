@@ -108,6 +108,8 @@ public class m_tambah_customer extends AppCompatActivity {
                     } catch (JSONException e) {
                         // JSON error
                         e.printStackTrace();
+                        Toast.makeText(m_tambah_customer.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        b_submit.setEnabled(true);
                     }
                 }
             }
@@ -116,6 +118,7 @@ public class m_tambah_customer extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.e(VolleyLog.TAG, "Error: " + error.getMessage());
                 Toast.makeText(m_tambah_customer.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                b_submit.setEnabled(true);
             }
         }) {
 

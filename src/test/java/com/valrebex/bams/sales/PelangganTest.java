@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -191,6 +192,43 @@ public class PelangganTest extends AppCase {
     }
 
     @Test
+    public void aReusedRowShowsItsOwnOpportunitysStatus() throws Exception {
+        server.update("INSERT INTO t_opp (cnmr_opp, ckode_cust, ckode_sales, cloc, dtgl_suspect, dtgl_prospect, csta_p, cstatus, cnmr_spk, cnama_depan) VALUES"
+                + " ('OPP-0011', 'C0002', 'S001', 'JKT01', DATE '2026-12-05', NULL, '3', '1', '', 'Rina'),"
+                + " ('OPP-0012', 'C0003', 'S001', 'JKT01', DATE '2026-12-04', NULL, '3', '2', '', 'Hendra'),"
+                + " ('OPP-0013', 'C0002', 'S001', 'JKT01', DATE '2026-12-05', DATE '2026-12-05', '1', '1', 'SPK-0013', 'Rina'),"
+                + " ('OPP-0014', 'C0003', 'S001', 'JKT01', DATE '2026-12-04', DATE '2026-12-04', '1', '2', '', 'Hendra')");
+        open();
+        for (int tab : new int[]{SUSPECT, PROSPECT}) {
+            tabs.setCurrentItem(tab);
+            rows(tab, 3);
+            RecyclerView list = list(tab);
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            // one row view shows the priority one, then the cancelled one, then the open one
+            for (int i = 0; i < 2; i++) list.getAdapter().bindViewHolder(holder, i);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvStatus).getVisibility());
+            if (tab == PROSPECT) assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvNmrSPK).getVisibility());
+            list.getAdapter().bindViewHolder(holder, 2);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.btnPrioritized).getVisibility());
+            assertEquals(main.get().getColor(R.color.white), holder.itemView.getBackgroundTintList().getDefaultColor());
+        }
+    }
+
+    @Test
+    public void aListsFailureArrivingAfterThePageClosedIsDropped() throws Exception {
+        open();
+        rows(DATABASE, 5);
+        server.update("DROP TABLE m_customer");
+        boolean[] done = {false};
+        requests().addRequestFinishedListener(request -> done[0] |= request.getUrl().contains("select_data_database"));
+        // the Database tab loads again, and the page closes before the failure arrives
+        main.pause().resume();
+        main.pause().stop().destroy();
+        waitFor(() -> done[0]);
+        assertTrue(done[0]);
+    }
+
+    @Test
     public void tambahSuspectMakesTheCustomerAppearInSuspect() throws Exception {
         open();
         rows(DATABASE, 5);
@@ -223,6 +261,15 @@ public class PelangganTest extends AppCase {
         ((EditText) add.findViewById(R.id.et_nohp)).setText("081234567810");
         ((EditText) add.findViewById(R.id.et_alamat)).setText("Jl. Cikini 4");
         ((EditText) add.findViewById(R.id.et_kota)).setText("Jakarta Pusat");
+        // a send that fails (no server at the address) leaves the button for another try
+        Field url = m_tambah_customer.class.getDeclaredField("insert_customer");
+        url.setAccessible(true);
+        Object served = url.get(null);
+        url.set(null, "http://127.0.0.1:1/insert_customer.php");
+        add.findViewById(R.id.b_submit).performClick();
+        waitFor(() -> add.findViewById(R.id.b_submit).isEnabled());
+        url.set(null, served);
+        assertTrue(add.findViewById(R.id.b_submit).isEnabled());
         add.findViewById(R.id.b_submit).performClick();
         waitFor(add::isFinishing);
         main.pause().resume();

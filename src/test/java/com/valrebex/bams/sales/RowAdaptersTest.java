@@ -2,9 +2,13 @@ package com.valrebex.bams.sales;
 
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.valrebex.bams.sales.Adapter.AdapterLead;
@@ -19,6 +23,8 @@ import com.valrebex.bams.sales.data.DataOpp;
 import com.valrebex.bams.sales.data.DataSpkComplete;
 import com.valrebex.bams.sales.data.DataSpkKadaluarsa;
 import com.valrebex.bams.sales.data.DataSpkNotValid;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +44,17 @@ public class RowAdaptersTest extends AppCase {
         assertEquals("L2", shown(adapter, R.id.t_dnetid));
         assertEquals("L13", shown(adapter, R.id.t_nama_cust_apm));
         assertEquals("L32", shown(adapter, R.id.t_tipe_kend));
+        // a reused row shows its own lead's choice, and choosing another lead clears the one shown checked
+        DataLead one = (DataLead) DataLead.class.getConstructors()[0].newInstance(lead);
+        adapter = new AdapterLead(a, Arrays.asList(one, one));
+        View row = adapter.getView(0, null, null);
+        row.findViewById(R.id.rbSelect).performClick();
+        assertFalse(((RadioButton) adapter.getView(1, row, null).findViewById(R.id.rbSelect)).isChecked());
+        RadioButton first = adapter.getView(0, null, null).findViewById(R.id.rbSelect);
+        assertTrue(first.isChecked());
+        row.findViewById(R.id.rbSelect).performClick();
+        assertFalse(first.isChecked());
+        assertEquals(1, ((AdapterLead) adapter).getSelectedRadioButtonPosition());
 
         adapter = new AdapterMakanan(a, singletonList(new DataMakanan("1", "T01", "M01", "Nasi Goreng", "25000", "2")), null);
         assertEquals("Nasi Goreng", shown(adapter, R.id.namamenu));

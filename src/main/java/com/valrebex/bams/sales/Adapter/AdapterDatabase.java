@@ -276,7 +276,7 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
             public boolean onLongClick(View view) {
                 global_var.f_kode_cust = items.get(pos).getKode();
                 dialogPelangganCall(items.get(pos).getAlamat(), items.get(pos).getHP(), items.get(pos).getHP());
-                return false;
+                return true;
             }
         });
 
@@ -351,6 +351,8 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

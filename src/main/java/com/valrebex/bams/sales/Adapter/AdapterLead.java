@@ -52,6 +52,9 @@ public class AdapterLead extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_row_lead, null);
 
         final RadioButton rbFolder  = (RadioButton)convertView.findViewById(R.id.rbSelect);
+        rbFolder.setChecked(position == SelectedRBPosition);
+        if (position == SelectedRBPosition)
+            rbSelect = rbFolder;
 
         rbFolder.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -186,7 +186,7 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
             }
         });
 
-        viewHolder.rlFollowup.setVisibility(View.GONE);
+        viewHolder.rlFollowup.setVisibility(items.get(pos).isVis() ? View.VISIBLE : View.GONE);
         viewHolder.rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -208,7 +208,7 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
                 global_var.f_kode_cust = items.get(pos).getCkode_cust();
 
                 fragmentPelangganSPK.dialogPelangganCall(items.get(pos).getCalamat_suspect(), items.get(pos).getCnmr_hp_suspect(), items.get(pos).getCnmr_hp_suspect());
-                return false;
+                return true;
             }
         });
 

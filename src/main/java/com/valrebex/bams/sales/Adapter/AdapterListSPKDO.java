@@ -205,7 +205,7 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
             }
         });
 
-        holder.rlFollowup.setVisibility(View.GONE);
+        holder.rlFollowup.setVisibility(items.get(pos).isVis() ? View.VISIBLE : View.GONE);
 
         holder.rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
                         items.get(pos).getCnmr_hp_suspect(),
                         items.get(pos).getCnmr_hp_suspect());
 
-                return false;
+                return true;
             }
         });
 

@@ -118,6 +118,8 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
         if(!items.get(position).getCnmr_spk().equals("")){
             viewHolder.tvNmrSPK.setText(items.get(position).getCnmr_spk());
             viewHolder.tvNmrSPK.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvNmrSPK.setVisibility(View.GONE);
         }
 
         viewHolder.tvTglFollowUp.setText(items.get(position).getTgl_follow());
@@ -129,10 +131,20 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
                 viewHolder.btnPrioritized.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
 
                 viewHolder.btnPrioritized.setImageTintList(ContextCompat.getColorStateList(context, R.color.fav_color));
+                viewHolder.rlParent.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.white));
+                viewHolder.btnPrioritized.setVisibility(View.VISIBLE);
             }
             else if(items.get(position).getCstatus().equals("CANCEL")) {
+                viewHolder.tvStatus.setVisibility(View.GONE);
                 viewHolder.rlParent.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.red_bright));
                 viewHolder.btnPrioritized.setVisibility(View.GONE);
+            }
+            else {
+                viewHolder.tvStatus.setVisibility(View.GONE);
+                viewHolder.btnPrioritized.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
+                viewHolder.btnPrioritized.setImageTintList(ContextCompat.getColorStateList(context, R.color.black));
+                viewHolder.rlParent.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.white));
+                viewHolder.btnPrioritized.setVisibility(View.VISIBLE);
             }
         }
 
@@ -188,7 +200,7 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
             }
         });
 
-        viewHolder.rlFollowup.setVisibility(View.GONE);
+        viewHolder.rlFollowup.setVisibility(items.get(position).isVis() ? View.VISIBLE : View.GONE);
 
         viewHolder.rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +221,7 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
                 global_var.f_nmr_opp = items.get(position).getCnmr_opp();
                 global_var.f_kode_cust = items.get(position).getCkode_cust();
                 fragmentPelangganProspect.dialogPelangganCall(items.get(position).getCalamat_suspect(), items.get(position).getCnmr_hp_suspect(), items.get(position).getCnmr_hp_suspect());
-                return false;
+                return true;
             }
         });
 
@@ -310,6 +322,8 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -355,6 +369,7 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
 
         et_ket_batal = (EditText) dialogView.findViewById(R.id.et_ket_batal);
         et_ket_batal.setText(null);
+        f_kode_batal = null;
 
         et_alasan_batal = (TextView) dialogView.findViewById(R.id.et_alasan_batal);
 
@@ -486,6 +501,8 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -122,9 +122,18 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                 viewHolder.tvStatus.setVisibility(View.VISIBLE);
                 viewHolder.btnPrioritized.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                 viewHolder.btnPrioritized.setImageTintList(ContextCompat.getColorStateList(context, R.color.fav_color));
+                viewHolder.rlParent.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.white));
+                viewHolder.btnPrioritized.setVisibility(View.VISIBLE);
             }else if(items.get(pos).getCstatus().equals("CANCEL")){
+                viewHolder.tvStatus.setVisibility(View.GONE);
                 viewHolder.rlParent.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.red_bright));
                 viewHolder.btnPrioritized.setVisibility(View.GONE);
+            }else{
+                viewHolder.tvStatus.setVisibility(View.GONE);
+                viewHolder.btnPrioritized.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
+                viewHolder.btnPrioritized.setImageTintList(ContextCompat.getColorStateList(context, R.color.black));
+                viewHolder.rlParent.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.white));
+                viewHolder.btnPrioritized.setVisibility(View.VISIBLE);
             }
         }
 
@@ -176,7 +185,7 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
             }
         });
 
-        viewHolder.rlFollowup.setVisibility(View.GONE);
+        viewHolder.rlFollowup.setVisibility(items.get(pos).isVis() ? View.VISIBLE : View.GONE);
         viewHolder.rlParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,7 +204,7 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                 global_var.f_nmr_opp = items.get(pos).getCnmr_opp();
                 global_var.f_kode_cust = items.get(pos).getCkode_cust();
                 fragmentPelangganSuspect.dialogPelangganCall(items.get(pos).getCalamat_suspect(), items.get(pos).getCnmr_hp_suspect(), items.get(pos).getCnmr_hp_suspect());
-                return false;
+                return true;
             }
         });
     }
@@ -290,6 +299,8 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -333,6 +344,7 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
 
         et_ket_batal = dialogView.findViewById(R.id.et_ket_batal);
         et_ket_batal.setText(null);
+        f_kode_batal = null;
 
         et_alasan_batal = dialogView.findViewById(R.id.et_alasan_batal);
         b_alasan_batal = dialogView.findViewById(R.id.b_alasan_batal);
@@ -597,6 +609,8 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -89,6 +89,7 @@ public abstract class FragmentPelanggan<T> extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 Log.d(AppController.TAG, response);
                 try {
                     List<T> rows = Arrays.asList(new Gson().fromJson(response, kelas()));
@@ -96,6 +97,7 @@ public abstract class FragmentPelanggan<T> extends Fragment {
                     items.addAll(rows);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -103,6 +105,7 @@ public abstract class FragmentPelanggan<T> extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
