@@ -105,6 +105,7 @@ public class FragmentPelangganDatabase extends FragmentPelanggan<DataListDatabas
 
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 Log.d(AppController.TAG, "Response: " + response);
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -117,6 +118,7 @@ public class FragmentPelangganDatabase extends FragmentPelanggan<DataListDatabas
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
