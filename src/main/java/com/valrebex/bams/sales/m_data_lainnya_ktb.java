@@ -379,7 +379,7 @@ public class m_data_lainnya_ktb extends Fragment {
                 } else if(et_email.getText().toString().trim().equals("")) {
                     Toast.makeText(getActivity(), "Email harus diisi", Toast.LENGTH_SHORT).show();
                     et_email.requestFocus();
-                } else if(!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if(!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {
                     Toast.makeText(getActivity(), "Format email tidak valid", Toast.LENGTH_SHORT).show();
                 } else if(et_karyawan.getText().toString().trim().equals("")) {
                     Toast.makeText(getActivity(), "Nama karyawan harus diisi", Toast.LENGTH_SHORT).show();
@@ -806,7 +806,7 @@ public class m_data_lainnya_ktb extends Fragment {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("fcari", fcari);
-                params.put("kode_Pro", f_kode_pro);
+                params.put("kode_Pro", f_kode_pro == null ? "" : f_kode_pro);
                 return params;
             }
 
@@ -916,6 +916,9 @@ public class m_data_lainnya_ktb extends Fragment {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -433,7 +433,7 @@ public class m_data_lainnya_mmksi extends Fragment{
                     Toast.makeText(getActivity(), "Email harus diisi", Toast.LENGTH_SHORT).show();
                     et_email.requestFocus();
                     return;
-                } else if(!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+                } else if(!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
                     Toast.makeText(getActivity(), "Format email tidak valid", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -735,7 +735,7 @@ public class m_data_lainnya_mmksi extends Fragment{
                 Map<String, String> params = new HashMap<String, String>();
 
                 params.put("fcari", cari);
-                params.put("kode_Pro", f_kode_pro);
+                params.put("kode_Pro", f_kode_pro == null ? "" : f_kode_pro);
                 return params;
             }
 
@@ -865,6 +865,9 @@ public class m_data_lainnya_mmksi extends Fragment{
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -873,6 +876,8 @@ public class m_data_lainnya_mmksi extends Fragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                progressDialog.dismiss();
+                b_submit.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {

@@ -263,7 +263,7 @@ public class m_data_pelanggan extends Fragment {
                 datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                         calendar13.set(year, monthOfYear, dayOfMonth);
-                        Calendar adultBirthdate = new GregorianCalendar(year, month, day);
+                        Calendar adultBirthdate = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                         Calendar minAdultAge = new GregorianCalendar();
                         minAdultAge.add(Calendar.YEAR, -18);
                         if (minAdultAge.before(adultBirthdate)) {
@@ -1016,7 +1016,7 @@ public class m_data_pelanggan extends Fragment {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("fcari", cari);
-                params.put("kode_Pro", f_kode_pro);
+                params.put("kode_Pro", f_kode_pro == null ? "" : f_kode_pro);
                 return params;
             }
         };
@@ -1179,6 +1179,9 @@ public class m_data_pelanggan extends Fragment {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    b_simpan.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1188,6 +1191,8 @@ public class m_data_pelanggan extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                progressDialog.dismiss();
+                b_simpan.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(),
                         Toast.LENGTH_LONG).show();
             }

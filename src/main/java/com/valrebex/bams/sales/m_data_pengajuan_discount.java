@@ -136,7 +136,7 @@ public class m_data_pengajuan_discount extends Fragment {
         b_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                npengajuan = Double.parseDouble(et_permintaan_disc.getText().toString().replace(",",""));
+                npengajuan = et_permintaan_disc.getText().toString().trim().isEmpty() ? 0 : Double.parseDouble(et_permintaan_disc.getText().toString().replace(",",""));
 
                 if (global_var.f_nmr_opp.trim().equals("")) {
                     Toast.makeText(getActivity(), "Data belum lengkap, harus diisi", Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class m_data_pengajuan_discount extends Fragment {
                 {
                     Toast.makeText(getActivity(), "Tahun perakitan harus diisi", Toast.LENGTH_SHORT).show();
                 }
-                else if (f_status_spk.trim().equals("0") || f_status_spk.trim().equals("2") || f_status_spk.trim().equals("3")) {
+                else if (f_status_spk == null || f_status_spk.trim().equals("0") || f_status_spk.trim().equals("2") || f_status_spk.trim().equals("3")) {
                     Toast.makeText(getActivity(), "Data SPK harus harus release/tunggu unit", Toast.LENGTH_SHORT).show();
                 }
                 else if (global_var.f_jns_cust.trim().equals("1") || global_var.f_jns_cust.trim().equals("2"))
@@ -256,7 +256,9 @@ public class m_data_pengajuan_discount extends Fragment {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
-
+                    progressDialog.dismiss();
+                    btnAjukanUlang.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -265,6 +267,8 @@ public class m_data_pengajuan_discount extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                progressDialog.dismiss();
+                btnAjukanUlang.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
@@ -311,7 +315,9 @@ public class m_data_pengajuan_discount extends Fragment {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
-
+                    progressDialog.dismiss();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -320,6 +326,8 @@ public class m_data_pengajuan_discount extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                progressDialog.dismiss();
+                b_submit.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
 
             }

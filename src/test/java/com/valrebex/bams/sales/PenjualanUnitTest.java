@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.valrebex.bams.sales.fragments.FragmentSPKRevisi;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +118,15 @@ public class PenjualanUnitTest extends AppCase {
         return (String) server.query("SELECT " + column + " FROM t_opp WHERE cnmr_opp = ?", nmrOpp).get(0).get(column);
     }
 
+    /** Sets the tab's URL field (e.g. to an address where no server listens, so its request fails); returns the one it had. */
+    private static String url(Class<?> tab, String field, String url) throws ReflectiveOperationException {
+        Field f = tab.getDeclaredField(field);
+        f.setAccessible(true);
+        String was = (String) f.get(null);
+        f.set(null, url);
+        return was;
+    }
+
     @Test
     public void eachStageOpensItsTabsForItsModelAndLoadsThem() throws Exception {
         open("OPP-0001");
@@ -155,6 +165,15 @@ public class PenjualanUnitTest extends AppCase {
 
         ((TextView) prospek.getView().findViewById(R.id.et_nmdepan)).setText("Dewi");
         pick(prospek, R.id.b_model, "XPANDER EXCEED MT");
+        pick(prospek, R.id.b_kota, "KOTA JAKARTA SELATAN");
+        assertEquals("KOTA JAKARTA SELATAN", text(prospek, R.id.et_kota));
+        // a save that cannot reach the server leaves the form for another try
+        String served = url(m_data_pelanggan.class, "update_data_prospek", "http://127.0.0.1:1/update_data_prospek_baru.php");
+        View save = prospek.getView().findViewById(R.id.b_submit);
+        save.performClick();
+        waitFor(save::isEnabled);
+        url(m_data_pelanggan.class, "update_data_prospek", served);
+        assertFalse(((m_data_pelanggan) prospek).progressDialog.isShowing());
         submit(prospek);
         assertEquals("XP-EXC 1 " + LocalDate.now(), db("ckode_tipe", "OPP-0001") + " " + db("csta_p", "OPP-0001") + " " + db("dtgl_prospect", "OPP-0001"));
 
@@ -261,6 +280,15 @@ public class PenjualanUnitTest extends AppCase {
     public void discountRequestIsSentThenResetIntoTheHistory() throws Exception {
         open("OPP-0004");
         Fragment diskon = tab("Pengajuan Diskon", R.id.et_permintaan_disc, "0");
+        waitFor(() -> ((m_data_pengajuan_discount) diskon).f_status_spk != null);
+        // an emptied amount, sent while the server cannot be reached: the button comes back
+        View send = diskon.getView().findViewById(R.id.b_submit);
+        ((TextView) diskon.getView().findViewById(R.id.et_permintaan_disc)).setText("");
+        String served = url(m_data_pengajuan_discount.class, "insert_data_pengajuan", "http://127.0.0.1:1/insert_data_pengajuan.php");
+        send.performClick();
+        waitFor(send::isEnabled);
+        url(m_data_pengajuan_discount.class, "insert_data_pengajuan", served);
+        assertFalse(((m_data_pengajuan_discount) diskon).progressDialog.isShowing());
         ((TextView) diskon.getView().findViewById(R.id.et_permintaan_disc)).setText("10000000");
         ((TextView) diskon.getView().findViewById(R.id.et_permintaan_cb)).setText("2000000");
         assertEquals("12,000,000", text(diskon, R.id.et_tot_pengajuan));
@@ -275,6 +303,15 @@ public class PenjualanUnitTest extends AppCase {
         waitFor(() -> ShadowToast.showedToast("Alasan atau catatan Pengajuan ulang harus diisi."));
         assertTrue(ShadowToast.showedToast("Alasan atau catatan Pengajuan ulang harus diisi."));
         assertTrue(server.query("SELECT * FROM t_pengajuan WHERE dcancel IS NOT NULL").isEmpty());
+        // a reset that cannot reach the server leaves the button for another try
+        served = url(m_data_pengajuan_discount.class, "update_reset_diskon", "http://127.0.0.1:1/update_reset_diskon.php");
+        again.performClick();
+        Dialog failing = ShadowDialog.getLatestDialog();
+        ((TextView) failing.findViewById(R.id.etCatatan)).setText("Harga berubah");
+        ((AlertDialog) failing).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(again::isEnabled);
+        url(m_data_pengajuan_discount.class, "update_reset_diskon", served);
+        assertFalse(((m_data_pengajuan_discount) current).progressDialog.isShowing());
         again.performClick();
         Dialog reset = ShadowDialog.getLatestDialog();
         ((TextView) reset.findViewById(R.id.etCatatan)).setText("Harga berubah");
@@ -285,6 +322,13 @@ public class PenjualanUnitTest extends AppCase {
         Fragment history = tab("Pengajuan Diskon", R.id.tvHistoryCatatan, "Harga berubah");
         assertEquals(View.VISIBLE, history.getView().findViewById(R.id.tableHistory).getVisibility());
         assertEquals("0", text(history, R.id.et_permintaan_disc));
+
+        // the SPK status does not arrive: the request is refused as for an SPK not released
+        served = url(m_data_pengajuan_discount.class, "select_data_status_spk", "http://127.0.0.1:1/select_data_status_spk.php");
+        open("OPP-0004");
+        Fragment unknown = tab("Pengajuan Diskon", R.id.tvHistoryCatatan, "Harga berubah");
+        url(m_data_pengajuan_discount.class, "select_data_status_spk", served);
+        refused(unknown, R.id.b_submit, "Data SPK harus harus release/tunggu unit");
     }
 
     @Test
@@ -294,14 +338,27 @@ public class PenjualanUnitTest extends AppCase {
         ((TextView) profil.getView().findViewById(R.id.et_alamat_gedung)).setText("");
         refused(profil, R.id.b_submit, "Alamat gedung harus diisi");
         ((TextView) profil.getView().findViewById(R.id.et_alamat_gedung)).setText("Menara Andi Lt. 9");
+        ((TextView) profil.getView().findViewById(R.id.et_email)).setText("Andi@Mail-2.co.id");
+        pick(profil, R.id.b_kodya, "KOTA JAKARTA SELATAN");
+        // a save that cannot reach the server leaves the form for another try
+        String served = url(m_data_lainnya_mmksi.class, "update_data_pengajuan_faktur", "http://127.0.0.1:1/update_data_lainnya_mmksi.php");
+        View save = profil.getView().findViewById(R.id.b_submit);
+        save.performClick();
+        waitFor(save::isEnabled);
+        url(m_data_lainnya_mmksi.class, "update_data_pengajuan_faktur", served);
+        assertFalse(((m_data_lainnya_mmksi) profil).progressDialog.isShowing());
         submit(profil);
+        assertEquals("Andi@Mail-2.co.id 3171", db("cemail", "OPP-0003") + " " + db("ckode_kab", "OPP-0003"));
         open("OPP-0003");
         tab("Profil Konsumen", R.id.et_alamat_gedung, "Menara Andi Lt. 9");
 
         open("OPP-0004");
         Fragment ktb = tab("Profil Konsumen", R.id.et_alamat_gedung, "Wisma Sinar Lt. 5");
         ((TextView) ktb.getView().findViewById(R.id.et_rt)).setText("007");
+        ((TextView) ktb.getView().findViewById(R.id.et_email)).setText("info@Sinar-Jaya2.CO.ID");
+        pick(ktb, R.id.b_kodya, "KOTA JAKARTA PUSAT");
         submit(ktb);
-        assertEquals("007 1", db("crt", "OPP-0004") + " " + db("csta_pengajuan_faktur", "OPP-0004"));
+        assertEquals("007 1 info@Sinar-Jaya2.CO.ID 3173", db("crt", "OPP-0004") + " " + db("csta_pengajuan_faktur", "OPP-0004") + " "
+                + db("cemail", "OPP-0004") + " " + db("ckode_kab", "OPP-0004"));
     }
 }
