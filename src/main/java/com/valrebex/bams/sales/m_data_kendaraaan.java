@@ -76,6 +76,7 @@ public class m_data_kendaraaan extends Fragment {
         StringRequest strReq = new StringRequest(Request.Method.POST, select_data_kendaraan, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 Log.d(AppController.TAG, "Response: " + response);
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -107,6 +108,7 @@ public class m_data_kendaraaan extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -146,6 +148,7 @@ public class m_data_kendaraaan extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -166,6 +169,7 @@ public class m_data_kendaraaan extends Fragment {
         StringRequest strReq = new StringRequest(Request.Method.POST, update_data_kendaraan, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 Log.d(AppController.TAG, "Response: " + response);
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -180,6 +184,7 @@ public class m_data_kendaraaan extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }

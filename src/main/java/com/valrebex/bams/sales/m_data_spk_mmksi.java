@@ -631,13 +631,13 @@ public class m_data_spk_mmksi extends Fragment {
                     f_kode_leasing = "";
                 }
 
-                if (f_index_sta_spk == "1") {
+                if (f_index_sta_spk.equals("1")) {
                     if (Double.parseDouble(et_total.getText().toString().replace(",", "").replace(".", ""))   <=  0) {
                         Toast.makeText(getActivity(), "Total harga tidak boleh kosong",Toast.LENGTH_SHORT).show();
                         b_submit.setEnabled(true);
                         return;
-                    } else if (f_index_jns_bayar == "1") {
-                        if (Double.parseDouble(et_uang_muka.getText().toString().replace(",", "").replace(".", ""))  <= 0) {
+                    } else if (f_index_jns_bayar.equals("1")) {
+                        if ((et_uang_muka.getText().toString().trim().equals("") ? Double.parseDouble("0") : Double.parseDouble(et_uang_muka.getText().toString().replace(",", "").replace(".", "")))  <= 0) {
                             Toast.makeText(getActivity(), "Uang muka tidak boleh kosong",Toast.LENGTH_SHORT).show();
                             b_submit.setEnabled(true);
                             return;
@@ -646,7 +646,7 @@ public class m_data_spk_mmksi extends Fragment {
                 }
 
                 if (spin_jns_byr.getSelectedItemPosition() == 0) {
-                    if (Double.parseDouble(et_uang_muka.getText().toString().replace(",", "").replace(".", ""))  != 0) {
+                    if ((et_uang_muka.getText().toString().trim().equals("") ? Double.parseDouble("0") : Double.parseDouble(et_uang_muka.getText().toString().replace(",", "").replace(".", "")))  != 0) {
                         Toast.makeText(getActivity(), "Uang muka harus nol",Toast.LENGTH_SHORT).show();
                         b_submit.setEnabled(true);
                         et_uang_muka.requestFocus();
@@ -692,7 +692,7 @@ public class m_data_spk_mmksi extends Fragment {
                             }
                         } else {
 
-                            if (Double.parseDouble(et_uang_muka.getText().toString().replace(",", "").replace(".", ""))  != Double.parseDouble(et_total_penerimaan.getText().toString().replace(",", "").replace(".", ""))) {
+                            if ((et_uang_muka.getText().toString().trim().equals("") ? Double.parseDouble("0") : Double.parseDouble(et_uang_muka.getText().toString().replace(",", "").replace(".", "")))  != Double.parseDouble(et_total_penerimaan.getText().toString().replace(",", "").replace(".", ""))) {
                                 Toast.makeText(getActivity(), "Periksa jumlah penerimaan (uang masuk)", Toast.LENGTH_SHORT).show();
                                 b_submit.setEnabled(true);
                                 return;
@@ -986,6 +986,7 @@ public class m_data_spk_mmksi extends Fragment {
 
                 if (f_kode_batal.trim().equals("")) {
                     Toast.makeText(getActivity(), "Keterangan pembatalan/revisi harus diisi",  Toast.LENGTH_SHORT).show();
+                    b_submit.setEnabled(true);
                     return;
                 }
 
@@ -1001,6 +1002,7 @@ public class m_data_spk_mmksi extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
+                b_submit.setEnabled(true);
                 dialog.dismiss();
             }
         });
@@ -1892,6 +1894,9 @@ public class m_data_spk_mmksi extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -1901,6 +1906,8 @@ public class m_data_spk_mmksi extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(),Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+                b_submit.setEnabled(true);
             }
         }) {
 
@@ -1988,6 +1995,9 @@ public class m_data_spk_mmksi extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -1997,6 +2007,8 @@ public class m_data_spk_mmksi extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(),Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+                b_submit.setEnabled(true);
             }
         }) {
 
@@ -2192,6 +2204,8 @@ public class m_data_spk_mmksi extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -2201,6 +2215,7 @@ public class m_data_spk_mmksi extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(),Toast.LENGTH_LONG).show();
+                b_submit.setEnabled(true);
             }
         }) {
 

@@ -119,6 +119,7 @@ public class m_upload_image extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -137,6 +138,7 @@ public class m_upload_image extends Fragment {
         StringRequest strReq = new StringRequest(Request.Method.POST, update_data_dokumen, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 Log.d(AppController.TAG, "Response: " + response);
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -152,6 +154,7 @@ public class m_upload_image extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }

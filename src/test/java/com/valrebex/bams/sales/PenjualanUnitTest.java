@@ -21,8 +21,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valrebex.bams.sales.fragments.FragmentSPKRevisi;
+import com.valrebex.bams.sales.util.Server;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,6 +115,15 @@ public class PenjualanUnitTest extends AppCase {
         assertFalse(unit.isFinishing());
     }
 
+    /** Sets the address of an SPK tab request (e.g. to one where no server listens); returns the one it had. */
+    private static String address(String request, String url) throws ReflectiveOperationException {
+        Field field = m_data_spk_mmksi.class.getDeclaredField(request);
+        field.setAccessible(true);
+        String had = (String) field.get(null);
+        field.set(null, url);
+        return had;
+    }
+
     private String db(String column, String nmrOpp) throws Exception {
         return (String) server.query("SELECT " + column + " FROM t_opp WHERE cnmr_opp = ?", nmrOpp).get(0).get(column);
     }
@@ -176,6 +187,19 @@ public class PenjualanUnitTest extends AppCase {
         pick(spk, R.id.b_spk, "SPK-0101");
         select(spk, R.id.spin_tipe_harga, 1);
         waitFor(() -> text(spk, R.id.et_hrg_unit).equals("320,000,000"));
+        select(spk, R.id.spin_jns_byr, 1);
+        pick(spk, R.id.b_leasing, "MITSUBISHI FINANCE");
+        refused(spk, R.id.b_submit, "Uang muka tidak boleh kosong");
+
+        select(spk, R.id.spin_jns_byr, 0);
+        ((TextView) spk.getView().findViewById(R.id.et_uang_muka)).setText("");
+        View save = spk.getView().findViewById(R.id.b_submit);
+        String served = address("update_data_spk", "http://127.0.0.1:1/");
+        save.performClick();
+        waitFor(save::isEnabled);
+        address("update_data_spk", served);
+        assertTrue(save.isEnabled());
+        assertFalse(((m_data_spk_mmksi) spk).progressDialog.isShowing());
         submit(spk);
         assertEquals("1 SPK-0101 320000000", db("csta_spk", "OPP-0002") + " " + db("cnmr_spk", "OPP-0002") + " " + db("nprice_list", "OPP-0002"));
 
@@ -213,10 +237,39 @@ public class PenjualanUnitTest extends AppCase {
         assertEquals("KTP : ktp_andi.jpg (" + LocalDate.now() + ")", ((ListView) docs.getView().findViewById(R.id.list_dokumen)).getAdapter().getItem(0));
         assertEquals("1 AQID", db("csta_upload_dok", "OPP-0003") + " " + server.query("SELECT cgambar FROM t_dokumen WHERE cnmr_opp = 'OPP-0003'").get(0).get("cgambar"));
 
-        tab("SPK", R.id.et_nmr_spk, "SPK-0003").getView().findViewById(R.id.b_submit).performClick();
+        View save = tab("SPK", R.id.et_nmr_spk, "SPK-0003").getView().findViewById(R.id.b_submit);
+        // the recording period's check, then the completion, fails: the progress closes and save may be tried again
+        for (String request : new String[]{"select_data_periode_pencatatan", "complete_data_spk"}) {
+            String served = address(request, "http://127.0.0.1:1/");
+            save.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(save::isEnabled);
+            address(request, served);
+            assertTrue(request, save.isEnabled());
+            assertFalse(((m_data_spk_mmksi) spk).progressDialog.isShowing());
+        }
+        save.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> unit.isFinishing());
         assertEquals("2 " + LocalDate.now(), db("csta_spk", "OPP-0003") + " " + db("dtgl_complete", "OPP-0003"));
+    }
+
+    @Test
+    public void spkCancelReasonDialogLeftOrSavedWithoutReasonKeepsSaveEnabled() throws Exception {
+        server.update("UPDATE t_opp SET ncashin = 0 WHERE cnmr_opp = 'OPP-0003'");
+        open("OPP-0003");
+        Fragment spk = tab("SPK", R.id.et_nmr_spk, "SPK-0003");
+        select(spk, R.id.spin_sta_spk, 2);
+        View save = spk.getView().findViewById(R.id.b_submit);
+        save.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(save::isEnabled);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(save::isEnabled);
+        assertEquals("Keterangan pembatalan/revisi harus diisi", ShadowToast.getTextOfLatestToast());
+        assertTrue(save.isEnabled());
     }
 
     @Test
@@ -233,6 +286,14 @@ public class PenjualanUnitTest extends AppCase {
 
         open("OPP-0003");
         tab("Revisi", R.id.et_delivery, "JAKARTA SELATAN");
+    }
+
+    @Test
+    public void revisionOfAnSpkWhoseCityIsNotChosenYetOpens() throws Exception {
+        server.update("UPDATE t_opp SET ckode_kab = '', ckodya = '' WHERE cnmr_opp = 'OPP-0003'");
+        open("OPP-0003");
+        Fragment revisi = tab("Revisi", R.id.et_delivery, "JAKARTA PUSAT");
+        assertEquals("", text(revisi, R.id.et_kodya));
     }
 
     @Test
@@ -255,6 +316,33 @@ public class PenjualanUnitTest extends AppCase {
         waitFor(() -> again.getCount() == 3);
         assertEquals(3, again.getCount());
         assertEquals("", db("crangka", "OPP-0003"));
+    }
+
+    @Test
+    public void unitMatchAndDocumentUploadWhoseTabIsGoneBeforeTheReplyDoNotCrash() throws Exception {
+        List<String> finished = new ArrayList<>();
+        open("OPP-0003");
+        Fragment kendaraan = tab("Identitas Kendaraan", R.id.et_rangka, "");
+        ListView free = kendaraan.getView().findViewById(R.id.list_rangka);
+        waitFor(() -> free.getCount() == 3);
+        requests().addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        free.performItemClick(null, 1, 1);
+        unit.getSupportFragmentManager().beginTransaction().remove(kendaraan).commitNow();
+        waitFor(() -> finished.contains(Server.URL + "update_data_kendaraan.php"));
+        assertTrue(finished.contains(Server.URL + "update_data_kendaraan.php"));
+        assertEquals("MK2NCWHANRJ000102", db("crangka", "OPP-0003"));
+
+        open("OPP-0003");
+        Fragment docs = tab("Dokumen", R.id.b_upload, "Pilih Gambar");
+        Uri image = Uri.parse("content://media/external/images/media/ktp_andi.jpg");
+        shadowOf(unit.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        docs.getView().findViewById(R.id.b_upload).performClick();
+        Intent gallery = shadowOf(unit).getNextStartedActivityForResult().intent;
+        shadowOf(unit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(image));
+        unit.getSupportFragmentManager().beginTransaction().remove(docs).commitNow();
+        waitFor(() -> finished.contains(Server.URL + "update_data_dokumen.php"));
+        assertTrue(finished.contains(Server.URL + "update_data_dokumen.php"));
+        assertEquals("1", db("csta_upload_dok", "OPP-0003"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrebex.bams.sales.fragments;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -316,6 +317,9 @@ public class FragmentSPKRevisi extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -379,7 +383,7 @@ public class FragmentSPKRevisi extends Fragment {
 
                         et_delivery.setText(jObj.getString("cdelivery").trim());
                         et_prov.setText(jObj.getString("cprovinsi").trim());
-                        f_kode_pro = jObj.getString("ckode_kab").substring(0,2);
+                        f_kode_pro = jObj.getString("ckode_kab").trim().length() < 2 ? "" : jObj.getString("ckode_kab").substring(0,2);
                         et_kodya.setText(jObj.getString("ckodya").trim());
                         f_kode_kab = jObj.getString("ckode_kab").trim();
                         et_samsat.setText(jObj.getString("nama_samsat").trim());
@@ -617,10 +621,11 @@ public class FragmentSPKRevisi extends Fragment {
         itemListprovinsi.clear();
         adapter_list_pro.notifyDataSetChanged();
 
-        JsonArrayRequest arr = new JsonArrayRequest(select_data_provinsi + cari, new Response.Listener<JSONArray>() {
+        JsonArrayRequest arr = new JsonArrayRequest(select_data_provinsi + Uri.encode(cari), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.d(AppController.TAG, response.toString());
+                itemListprovinsi.clear();
 
                 // Parsing data json
                 for (int i = 0; i < response.length(); i++) {
@@ -712,6 +717,7 @@ public class FragmentSPKRevisi extends Fragment {
                 // menampung hasil proses ke array
                 try {
                     JSONArray jsonArray = new JSONArray(response);
+                    itemListkabupaten.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject obj = jsonArray.getJSONObject(i);
@@ -813,10 +819,11 @@ public class FragmentSPKRevisi extends Fragment {
         itemListSamsat.clear();
         adapter_list_samsat.notifyDataSetChanged();
 
-        JsonArrayRequest arr = new JsonArrayRequest(select_data_samsat + cari + "&kode_kab=" + f_kode_kab + "&kode_prov=" + f_kode_pro, new Response.Listener<JSONArray>() {
+        JsonArrayRequest arr = new JsonArrayRequest(select_data_samsat + Uri.encode(cari) + "&kode_kab=" + f_kode_kab + "&kode_prov=" + f_kode_pro, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.d(AppController.TAG, f_kode_kab + "//" + response.toString());
+                itemListSamsat.clear();
 
                 DataSamsat data1 = new DataSamsat();
                 data1.setId("");
