@@ -115,15 +115,6 @@ public class PenjualanUnitTest extends AppCase {
         assertFalse(unit.isFinishing());
     }
 
-    /** Sets the address of an SPK tab request (e.g. to one where no server listens); returns the one it had. */
-    private static String address(String request, String url) throws ReflectiveOperationException {
-        Field field = m_data_spk_mmksi.class.getDeclaredField(request);
-        field.setAccessible(true);
-        String had = (String) field.get(null);
-        field.set(null, url);
-        return had;
-    }
-
     private String db(String column, String nmrOpp) throws Exception {
         return (String) server.query("SELECT " + column + " FROM t_opp WHERE cnmr_opp = ?", nmrOpp).get(0).get(column);
     }
@@ -212,10 +203,10 @@ public class PenjualanUnitTest extends AppCase {
         select(spk, R.id.spin_jns_byr, 0);
         ((TextView) spk.getView().findViewById(R.id.et_uang_muka)).setText("");
         View save = spk.getView().findViewById(R.id.b_submit);
-        String served = address("update_data_spk", "http://127.0.0.1:1/");
+        String served = url(m_data_spk_mmksi.class, "update_data_spk", "http://127.0.0.1:1/");
         save.performClick();
         waitFor(save::isEnabled);
-        address("update_data_spk", served);
+        url(m_data_spk_mmksi.class, "update_data_spk", served);
         assertTrue(save.isEnabled());
         assertFalse(((m_data_spk_mmksi) spk).progressDialog.isShowing());
         submit(spk);
@@ -258,11 +249,11 @@ public class PenjualanUnitTest extends AppCase {
         View save = tab("SPK", R.id.et_nmr_spk, "SPK-0003").getView().findViewById(R.id.b_submit);
         // the recording period's check, then the completion, fails: the progress closes and save may be tried again
         for (String request : new String[]{"select_data_periode_pencatatan", "complete_data_spk"}) {
-            String served = address(request, "http://127.0.0.1:1/");
+            String served = url(m_data_spk_mmksi.class, request, "http://127.0.0.1:1/");
             save.performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(save::isEnabled);
-            address(request, served);
+            url(m_data_spk_mmksi.class, request, served);
             assertTrue(request, save.isEnabled());
             assertFalse(((m_data_spk_mmksi) spk).progressDialog.isShowing());
         }
