@@ -97,6 +97,7 @@ public class m_data_harga extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             result_leasing = jsonObject.getJSONArray("leasings");

@@ -599,7 +599,7 @@ public class m_data_lainnya extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());}
         }) {@Override
-        protected Map<String, String> getParams() {Map<String, String> map = new HashMap<String, String>();map.put("fcari", vcari);map.put("kode_Pro", f_kode_pro);return map;}};AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);strReq.setRetryPolicy(new DefaultRetryPolicy(600000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        protected Map<String, String> getParams() {Map<String, String> map = new HashMap<String, String>();map.put("fcari", vcari);map.put("kode_Pro", f_kode_pro == null ? "" : f_kode_pro);return map;}};AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);strReq.setRetryPolicy(new DefaultRetryPolicy(600000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
     private void DataPengajuanFaktur() {
         StringRequest strReq = new StringRequest(Request.Method.POST,select_data_pengajuan_faktur, new Response.Listener<String>(){@Override public void onResponse(String response) {Log.d(AppController.TAG, "Response: " + response.toString());
@@ -644,7 +644,7 @@ public class m_data_lainnya extends Fragment {
                     f_kode_bidus = jObj.getString("cusaha_konsumen");
                     et_bid_usaha.setText(jObj.getString("BusinessName"));
                     }
-            } catch (JSONException e) {e.printStackTrace();}
+            } catch (JSONException | NumberFormatException e) {e.printStackTrace();}
         }
         },
                 new Response.ErrorListener() {@Override public void onErrorResponse(VolleyError error) {Log.e(AppController.TAG, "Error: " + error.getMessage());Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();}
@@ -665,10 +665,10 @@ public class m_data_lainnya extends Fragment {
                     getActivity().finish();
                     Toast.makeText(getActivity(), jObj.getString("message"), Toast.LENGTH_LONG).show();
                 } else {progressDialog.dismiss();b_submit.setEnabled(true);Toast.makeText(getActivity(), jObj.getString("message"), Toast.LENGTH_LONG).show();}
-            } catch (JSONException e) {e.printStackTrace();}
+            } catch (JSONException e) {e.printStackTrace();progressDialog.dismiss();b_submit.setEnabled(true);Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();}
         }
         },
-                new Response.ErrorListener() {@Override public void onErrorResponse(VolleyError error) {Log.e(AppController.TAG, "Error: " + error.getMessage());Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();}
+                new Response.ErrorListener() {@Override public void onErrorResponse(VolleyError error) {Log.e(AppController.TAG, "Error: " + error.getMessage());progressDialog.dismiss();b_submit.setEnabled(true);Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();}
                 }) {@Override protected Map<String, String> getParams() {Map<String, String> params = new HashMap<String, String>();
             params.put("nmr_opp", global_var.f_nmr_opp);
             params.put("cloc", global_var.cloc);
@@ -693,7 +693,7 @@ public class m_data_lainnya extends Fragment {
             params.put("jumlah_penghasilan", String.valueOf(spin_jml_penghasilan.getSelectedItemPosition()));
             params.put("tgl_lahir", et_tgl_lahir.getText().toString());
             params.put("nama_bo", et_karyawan.getText().toString());
-            params.put("bidang_usaha", f_kode_bidus);
+            params.put("bidang_usaha", f_kode_bidus == null ? "" : f_kode_bidus);
             params.put("additional", String.valueOf(spin_sta_additional.getSelectedItemPosition()));
             params.put("tipe_perus", String.valueOf(spin_tipe_perus.getSelectedItemPosition()));
 

@@ -38,6 +38,7 @@ public class m_data_prospek extends Fragment {
 
     public String f_kode_cab, f_kode_leasing, f_status_spk, f_jns_bayar, f_index_spk, f_index_bayar, f_index_tipe_hrg;
     public String f_kode_model, f_kode_warna, f_tipe, p_nmr_spk, p_nmr_rangka;
+    String p_tipe, p_model, p_warna; // the opportunity's type, model and colour, selected again when their lists load
     public Double f_hrg_jual, f_bbn, f_discount, f_cashback, f_dpp, f_ppn;
 
     Spinner spintipe;
@@ -273,21 +274,21 @@ public class m_data_prospek extends Fragment {
             }
 
             // pilih type mobil
-            if (f_kode_model.trim().equals("")) {
+            if (f_kode_model == null || f_kode_model.trim().equals("")) {
                 Toast.makeText(getActivity(), "Tipe mobil harus diisi", Toast.LENGTH_SHORT).show();
                 spinmodel.requestFocus();
                 return;
             }
 
             // pilih warna mobil
-            if (f_kode_warna.trim().equals("")) {
+            if (f_kode_warna == null || f_kode_warna.trim().equals("")) {
                 Toast.makeText(getActivity(), "Warna mobil harus diisi", Toast.LENGTH_SHORT).show();
                 spinwarna.requestFocus();
                 return;
             }
 
             amount_hrg_jual = Double.parseDouble(et_hrg_jual.getText().toString().replace(",",""));
-            amount_uang_muka = Double.parseDouble(et_uang_muka.getText().toString().replace(",",""));
+            amount_uang_muka = et_uang_muka.getText().toString().trim().isEmpty() ? 0 : Double.parseDouble(et_uang_muka.getText().toString().replace(",",""));
 
             // validation
             switch (f_status_spk.trim()) {
@@ -297,7 +298,7 @@ public class m_data_prospek extends Fragment {
 
                 case "Release" :
                     // pastikan nomor spk sudah diisi jika status spk = Release
-                    if (p_nmr_spk.trim().equals("")) {
+                    if (p_nmr_spk == null || p_nmr_spk.trim().equals("")) {
                         Toast.makeText(getActivity(), "Nomor SPK harus diisi", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -315,13 +316,8 @@ public class m_data_prospek extends Fragment {
                     break;
 
                 case "Post" :
-                    if (p_nmr_spk.trim().equals("")) {
+                    if (p_nmr_spk == null || p_nmr_spk.trim().equals("")) {
                         Toast.makeText(getActivity(), "Nomor SPK harus diisi", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-
-                    if (et_po_leasing.getText().toString().trim().equals("")) {
-                        Toast.makeText(getActivity(), "PO Leasing harus diisi", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -343,7 +339,7 @@ public class m_data_prospek extends Fragment {
                     }
 
                     // data rangka harus sudah diisi
-                    if (p_nmr_rangka.trim().equals("")) {
+                    if (p_nmr_rangka == null || p_nmr_rangka.trim().equals("")) {
                         Toast.makeText(getActivity(), "Nomor rangka harus diisi", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -370,7 +366,6 @@ public class m_data_prospek extends Fragment {
             if (global_var.new_flag) {
                 b_submit.setEnabled(false);
                 New_data_prospek();
-                global_var.new_flag = false;
             }
             else {
                 b_submit.setEnabled(false);
@@ -472,6 +467,7 @@ private void getMerek() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
 
                         //Calling method to get value from JSON
                         try {
@@ -512,6 +508,7 @@ private void getMerek() {
 
         //Setting adapter to show the items in the spinner
         spintipe.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, students));
+        spintipe.setSelection(getIndex(spintipe, p_tipe), false);
     }
 
     private String getName(int position){
@@ -563,6 +560,7 @@ private void getMerek() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         //Calling method to get value from JSON
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -595,6 +593,7 @@ private void getMerek() {
     }
 
     private void getModels(JSONArray j){
+        models.clear();
         //Traversing through all the items in the json array
         for(int i=0;i<j.length();i++){
             try {
@@ -609,6 +608,7 @@ private void getMerek() {
 
         //Setting adapter to show the items in the spinner
         spinmodel.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, models));
+        spinmodel.setSelection(getIndex(spinmodel, p_model), false);
     }
 
     private void getDataWarna() {
@@ -618,6 +618,7 @@ private void getMerek() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         //Calling method to get value from JSON
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -651,6 +652,7 @@ private void getMerek() {
     }
 
     private void getWarna(JSONArray j){
+        warna.clear();
         //Traversing through all the items in the json array
         for(int i=0;i<j.length();i++){
             try {
@@ -665,6 +667,7 @@ private void getMerek() {
 
         //Setting adapter to show the items in the spinner
         spinwarna.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, warna));
+        spinwarna.setSelection(getIndex(spinwarna, p_warna), false);
     }
 
     private void getDataStok() {
@@ -674,6 +677,7 @@ private void getMerek() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         //Calling method to get value from JSON
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -708,6 +712,7 @@ private void getMerek() {
 
     private void getRangka(JSONArray j){
 
+        rangka.clear();
         rangka.add("");
 
         //Traversing through all the items in the json array
@@ -733,6 +738,7 @@ private void getMerek() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         //Calling method to get value from JSON
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -808,7 +814,7 @@ private void getMerek() {
                         et_nohp.setText(jObj.getString("cnmr_hp"));
                         et_alamat.setText(jObj.getString("calamat"));
                         et_kota.setText(jObj.getString("ckota"));
-                        et_ktp.setText(jObj.getString("ckota"));
+                        et_ktp.setText(jObj.getString("cnmr_ktp"));
 
                     } else {
                         Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
@@ -879,9 +885,9 @@ private void getMerek() {
                         et_ktp.setText(jObj.getString("cktp_cust"));
 
                         // tipe id
-                        spintipe.setSelection(getIndex(spintipe, jObj.getString("ctipe").trim()));
-                        spinmodel.setSelection(getIndex(spinmodel, jObj.getString("cmodel").trim()));
-                        spinwarna.setSelection(getIndex(spinwarna, jObj.getString("cnm_warna").trim()));
+                        spintipe.setSelection(getIndex(spintipe, p_tipe = jObj.getString("ctipe").trim()));
+                        spinmodel.setSelection(getIndex(spinmodel, p_model = jObj.getString("cmodel").trim()));
+                        spinwarna.setSelection(getIndex(spinwarna, p_warna = jObj.getString("cnm_warna").trim()));
                         spin_status_spk.setSelection(Integer.parseInt(jObj.getString("cstatus").trim()));
 
                         et_po_leasing.setText(jObj.getString("cpo_leasing"));
@@ -979,7 +985,7 @@ private void getMerek() {
                         f_hrg_jual = Double.parseDouble(et_hrg_jual.getText().toString().replaceAll(",", ""));
                         f_bbn      = Double.parseDouble(et_bbn.getText().toString().replaceAll(",", ""));
                         f_discount = Double.parseDouble(et_discount.getText().toString().replaceAll(",", ""));
-                        f_cashback = Double.parseDouble(et_cash_back.getText().toString().replaceAll(",", ""));
+                        f_cashback = et_cash_back.getText().toString().trim().isEmpty() ? 0 : Double.parseDouble(et_cash_back.getText().toString().replaceAll(",", ""));
 
                         f_dpp = (f_hrg_jual - (f_bbn + f_discount + f_cashback)) / 1.1;
                         f_ppn = (f_hrg_jual - (f_bbn + f_discount + f_cashback)) - f_dpp;
@@ -1034,6 +1040,7 @@ private void getMerek() {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
 
                         //Calling method to get value from JSON
                         try {
@@ -1144,21 +1151,10 @@ private void getMerek() {
                         Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         global_var.f_nmr_opp = jObj.getString("nmr_opp");
 
-
-                        // if status_spk = release or post then tutup form detil opp
+                        // the insert takes the customer and unit: the update sends the status, SPK, price, rangka and STNK
+                        // and closes the form if status_spk = release or post
                         global_var.new_flag = false;
-                        b_submit.setEnabled(true);
-                        switch (f_status_spk.trim()) {
-                            case "Open" :
-
-                                break;
-                            case "Release" :
-                                getActivity().finish();
-                                break;
-                            case "Post" :
-                                getActivity().finish();
-                                break;
-                        }
+                        Update_data_prospek();
 
                     } else {
                         Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
@@ -1168,6 +1164,8 @@ private void getMerek() {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1175,6 +1173,7 @@ private void getMerek() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                b_submit.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
@@ -1244,6 +1243,8 @@ private void getMerek() {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1251,6 +1252,7 @@ private void getMerek() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                b_submit.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {

@@ -547,6 +547,7 @@ public class m_faktur_colt extends Fragment {
                         et_prov.setText(jObj.getString("cprovinsi"));
                         et_ktp_stnk.setText(jObj.getString("cktp_stnk"));
                         et_npwp.setText(jObj.getString("cnpwp"));
+                        et_tdp.setText(jObj.getString("cnmr_tdp"));
                         et_telp_stnk.setText(jObj.getString("ctelp_stnk"));
                         et_email.setText(jObj.getString("cemail"));
 
@@ -564,8 +565,8 @@ public class m_faktur_colt extends Fragment {
                         spin_penggunaan.setSelection(Integer.parseInt(jObj.getString("cpenggunaan").trim()));
 
                     }
-                } catch (JSONException e) {
-                    // JSON error
+                } catch (JSONException | NumberFormatException e) {
+                    // JSON error, or a list index that is not a number
                     e.printStackTrace();
                 }
 
@@ -626,6 +627,8 @@ public class m_faktur_colt extends Fragment {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }

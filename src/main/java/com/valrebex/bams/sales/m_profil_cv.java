@@ -666,7 +666,7 @@ public class m_profil_cv extends Fragment {
                         et_sebelumnya.setText(jObj.getString("ckend_sblmnya"));
                         et_tgl_lahir.setText(jObj.getString("dlahir"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -707,12 +707,15 @@ public class m_profil_cv extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                b_submit.setEnabled(true);
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {

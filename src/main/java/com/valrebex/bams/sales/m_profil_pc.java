@@ -671,7 +671,7 @@ public class m_profil_pc extends Fragment {
                         et_sebelumnya.setText(obj.getString("ckend_sblmnya"));
                         et_tgl_lahir.setText(obj.getString("dlahir"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -724,6 +724,8 @@ public class m_profil_pc extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    b_submit.setEnabled(true);
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -731,6 +733,7 @@ public class m_profil_pc extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
+                b_submit.setEnabled(true);
                 Toast.makeText(getActivity(),
                         error.getMessage(), Toast.LENGTH_LONG).show();
             }
