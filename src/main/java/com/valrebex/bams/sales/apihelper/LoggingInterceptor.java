@@ -7,9 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
-
-import okio.Buffer;
 
 public class LoggingInterceptor implements Interceptor {
 
@@ -39,23 +36,8 @@ public class LoggingInterceptor implements Interceptor {
                     response.request().url(),
                     (t2 - t1) / 1e6d);
 
-            String bodyString = response.body().string();
-
             Log.d("TAG","response"+"\n"+responseLog);
 
-            return response.newBuilder()
-                    .body(ResponseBody.create(response.body().contentType(), bodyString))
-                    .build();
-        }
-
-        private String bodyToString(final Request request){
-            try {
-                final Request copy = request.newBuilder().build();
-                final Buffer buffer = new Buffer();
-                copy.body().writeTo(buffer);
-                return buffer.readUtf8();
-            } catch (final IOException e) {
-                return "System Faluire";
-            }
+            return response;
         }
     }
