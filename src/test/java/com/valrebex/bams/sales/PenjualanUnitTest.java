@@ -128,6 +128,14 @@ public class PenjualanUnitTest extends AppCase {
         return was;
     }
 
+    /** Runs the action while the tab's request goes where no server listens, until the button is enabled again. */
+    private static void unreachable(Class<?> tab, String field, View button, Runnable action) throws Exception {
+        String served = url(tab, field, "http://127.0.0.1:1/");
+        action.run();
+        waitFor(button::isEnabled);
+        url(tab, field, served);
+    }
+
     @Test
     public void eachStageOpensItsTabsForItsModelAndLoadsThem() throws Exception {
         open("OPP-0001");
@@ -169,11 +177,8 @@ public class PenjualanUnitTest extends AppCase {
         pick(prospek, R.id.b_kota, "KOTA JAKARTA SELATAN");
         assertEquals("KOTA JAKARTA SELATAN", text(prospek, R.id.et_kota));
         // a save that cannot reach the server leaves the form for another try
-        String served = url(m_data_pelanggan.class, "update_data_prospek", "http://127.0.0.1:1/update_data_prospek_baru.php");
         View save = prospek.getView().findViewById(R.id.b_submit);
-        save.performClick();
-        waitFor(save::isEnabled);
-        url(m_data_pelanggan.class, "update_data_prospek", served);
+        unreachable(m_data_pelanggan.class, "update_data_prospek", save, save::performClick);
         assertFalse(((m_data_pelanggan) prospek).progressDialog.isShowing());
         submit(prospek);
         assertEquals("XP-EXC 1 " + LocalDate.now(), db("ckode_tipe", "OPP-0001") + " " + db("csta_p", "OPP-0001") + " " + db("dtgl_prospect", "OPP-0001"));
@@ -203,10 +208,7 @@ public class PenjualanUnitTest extends AppCase {
         select(spk, R.id.spin_jns_byr, 0);
         ((TextView) spk.getView().findViewById(R.id.et_uang_muka)).setText("");
         View save = spk.getView().findViewById(R.id.b_submit);
-        String served = url(m_data_spk_mmksi.class, "update_data_spk", "http://127.0.0.1:1/");
-        save.performClick();
-        waitFor(save::isEnabled);
-        url(m_data_spk_mmksi.class, "update_data_spk", served);
+        unreachable(m_data_spk_mmksi.class, "update_data_spk", save, save::performClick);
         assertTrue(save.isEnabled());
         assertFalse(((m_data_spk_mmksi) spk).progressDialog.isShowing());
         submit(spk);
@@ -249,11 +251,10 @@ public class PenjualanUnitTest extends AppCase {
         View save = tab("SPK", R.id.et_nmr_spk, "SPK-0003").getView().findViewById(R.id.b_submit);
         // the recording period's check, then the completion, fails: the progress closes and save may be tried again
         for (String request : new String[]{"select_data_periode_pencatatan", "complete_data_spk"}) {
-            String served = url(m_data_spk_mmksi.class, request, "http://127.0.0.1:1/");
-            save.performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(save::isEnabled);
-            url(m_data_spk_mmksi.class, request, served);
+            unreachable(m_data_spk_mmksi.class, request, save, () -> {
+                save.performClick();
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            });
             assertTrue(request, save.isEnabled());
             assertFalse(((m_data_spk_mmksi) spk).progressDialog.isShowing());
         }
@@ -362,10 +363,7 @@ public class PenjualanUnitTest extends AppCase {
         // an emptied amount, sent while the server cannot be reached: the button comes back
         View send = diskon.getView().findViewById(R.id.b_submit);
         ((TextView) diskon.getView().findViewById(R.id.et_permintaan_disc)).setText("");
-        String served = url(m_data_pengajuan_discount.class, "insert_data_pengajuan", "http://127.0.0.1:1/insert_data_pengajuan.php");
-        send.performClick();
-        waitFor(send::isEnabled);
-        url(m_data_pengajuan_discount.class, "insert_data_pengajuan", served);
+        unreachable(m_data_pengajuan_discount.class, "insert_data_pengajuan", send, send::performClick);
         assertFalse(((m_data_pengajuan_discount) diskon).progressDialog.isShowing());
         ((TextView) diskon.getView().findViewById(R.id.et_permintaan_disc)).setText("10000000");
         ((TextView) diskon.getView().findViewById(R.id.et_permintaan_cb)).setText("2000000");
@@ -382,13 +380,12 @@ public class PenjualanUnitTest extends AppCase {
         assertTrue(ShadowToast.showedToast("Alasan atau catatan Pengajuan ulang harus diisi."));
         assertTrue(server.query("SELECT * FROM t_pengajuan WHERE dcancel IS NOT NULL").isEmpty());
         // a reset that cannot reach the server leaves the button for another try
-        served = url(m_data_pengajuan_discount.class, "update_reset_diskon", "http://127.0.0.1:1/update_reset_diskon.php");
-        again.performClick();
-        Dialog failing = ShadowDialog.getLatestDialog();
-        ((TextView) failing.findViewById(R.id.etCatatan)).setText("Harga berubah");
-        ((AlertDialog) failing).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(again::isEnabled);
-        url(m_data_pengajuan_discount.class, "update_reset_diskon", served);
+        unreachable(m_data_pengajuan_discount.class, "update_reset_diskon", again, () -> {
+            again.performClick();
+            Dialog failing = ShadowDialog.getLatestDialog();
+            ((TextView) failing.findViewById(R.id.etCatatan)).setText("Harga berubah");
+            ((AlertDialog) failing).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
         assertFalse(((m_data_pengajuan_discount) current).progressDialog.isShowing());
         again.performClick();
         Dialog reset = ShadowDialog.getLatestDialog();
@@ -402,7 +399,7 @@ public class PenjualanUnitTest extends AppCase {
         assertEquals("0", text(history, R.id.et_permintaan_disc));
 
         // the SPK status does not arrive: the request is refused as for an SPK not released
-        served = url(m_data_pengajuan_discount.class, "select_data_status_spk", "http://127.0.0.1:1/select_data_status_spk.php");
+        String served = url(m_data_pengajuan_discount.class, "select_data_status_spk", "http://127.0.0.1:1/");
         open("OPP-0004");
         Fragment unknown = tab("Pengajuan Diskon", R.id.tvHistoryCatatan, "Harga berubah");
         url(m_data_pengajuan_discount.class, "select_data_status_spk", served);
@@ -419,11 +416,8 @@ public class PenjualanUnitTest extends AppCase {
         ((TextView) profil.getView().findViewById(R.id.et_email)).setText("Andi@Mail-2.co.id");
         pick(profil, R.id.b_kodya, "KOTA JAKARTA SELATAN");
         // a save that cannot reach the server leaves the form for another try
-        String served = url(m_data_lainnya_mmksi.class, "update_data_pengajuan_faktur", "http://127.0.0.1:1/update_data_lainnya_mmksi.php");
         View save = profil.getView().findViewById(R.id.b_submit);
-        save.performClick();
-        waitFor(save::isEnabled);
-        url(m_data_lainnya_mmksi.class, "update_data_pengajuan_faktur", served);
+        unreachable(m_data_lainnya_mmksi.class, "update_data_pengajuan_faktur", save, save::performClick);
         assertFalse(((m_data_lainnya_mmksi) profil).progressDialog.isShowing());
         submit(profil);
         assertEquals("Andi@Mail-2.co.id 3171", db("cemail", "OPP-0003") + " " + db("ckode_kab", "OPP-0003"));
