@@ -20,7 +20,7 @@ public class DataDailySales {
         return capm;
     }
 
-    public void setCkodeSales(String capm) {
+    public void setCapm(String capm) {
         this.capm = capm;
     }
 
