@@ -365,7 +365,7 @@ public class FragmentSalesOperationNew extends Fragment {
     private void DialogFormPeriode() {
         dialog = new AlertDialog.Builder(getActivity());
         inflater = getActivity().getLayoutInflater();
-        dialogView = (View) inflater.inflate(R.layout.form_pilih_periode, null);
+        dialogView = inflater.inflate(R.layout.form_pilih_periode, null);
         dialog.setView(dialogView);
         dialog.setCancelable(true);
         dialog.setTitle("Pilih Periode");
@@ -718,7 +718,7 @@ public class FragmentSalesOperationNew extends Fragment {
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
-                    Float persen = (float) Float.parseFloat(data.get(0).getNtotal()) / (float) totSusMMKSI * 100;
+                    Float persen = Float.parseFloat(data.get(0).getNtotal()) / (float) totSusMMKSI * 100;
                     tvOutProspectMMKSI.setText(data.get(0).getNoutstanding());
                     tvNilProspectMMKSI.setText(data.get(0).getNbaru());
                     tvTotProspectMMKSI.setText(data.get(0).getNtotal());
@@ -755,7 +755,7 @@ public class FragmentSalesOperationNew extends Fragment {
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
-                    Float persen = (float) Float.parseFloat(data.get(0).getNtotal()) / (float) totProMMKSI * 100;
+                    Float persen = Float.parseFloat(data.get(0).getNtotal()) / (float) totProMMKSI * 100;
                     tvOutSpkMMKSI.setText(data.get(0).getNoutstanding());
                     tvNilSpkMMKSI.setText(data.get(0).getNbaru());
                     tvTotSpkMMKSI.setText(data.get(0).getNtotal());
@@ -792,7 +792,7 @@ public class FragmentSalesOperationNew extends Fragment {
                 List<DataMtdSales> data = response.body().getResult();
                 if (data.size() > 0) {
                     Log.e("load mtd data, total :",""+data.get(0).getNtotal());
-                    Float persen = (float) Float.parseFloat(data.get(0).getNtotal()) / (float) totProMMKSI * 100;
+                    Float persen = Float.parseFloat(data.get(0).getNtotal()) / (float) totProMMKSI * 100;
                     tvOutCancelMMKSI.setText(data.get(0).getNoutstanding());
                     tvNilCancelMMKSI.setText(data.get(0).getNbaru());
                     tvTotCancelMMKSI.setText(data.get(0).getNtotal());
@@ -838,7 +838,7 @@ public class FragmentSalesOperationNew extends Fragment {
                     loadAllGTMtd();
                     double totspd = totBaruSus + totBaruPro + totBaruSPK + totBaruDO;
                     double sph = jmlHariKerjaBerjalan == 0 ? 0 : (double) totBaruDb / (double) jmlHariKerjaBerjalan;
-                    double spd = jmlHariKerjaBerjalan == 0 ? 0 : (double) totspd / (double) jmlHariKerjaBerjalan;
+                    double spd = jmlHariKerjaBerjalan == 0 ? 0 : totspd / (double) jmlHariKerjaBerjalan;
                     double spd2 = jmlHariKerjaBerjalan == 0 ? 0 : (double) (totBaruPro + totBaruSPK + totBaruDO) / (double) jmlHariKerjaBerjalan;
                     tvNilDBPDMmksi.setText(decimalFormat.format(sph));
                     tvNilSPDMmksi.setText(decimalFormat.format(spd));
@@ -924,7 +924,7 @@ public class FragmentSalesOperationNew extends Fragment {
     private void DialogFormRss() {
         dialog = new AlertDialog.Builder(getActivity());
         inflater = getActivity().getLayoutInflater();
-        dialogView = (View) inflater.inflate(R.layout.form_menampilkan_rss, null);
+        dialogView = inflater.inflate(R.layout.form_menampilkan_rss, null);
         dialog.setView(dialogView);
         dialog.setCancelable(true);
         ad = dialog.show();
