@@ -242,8 +242,8 @@ public class FragmentSalesOperationNew extends Fragment {
         rvMonthly.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
-        int hari_ini = c.get(Calendar.MONTH) + 1;
-        bulan_data = String.valueOf(hari_ini);
+        int bulan_ini = c.get(Calendar.MONTH) + 1;
+        bulan_data = String.valueOf(bulan_ini);
         tahun_data = String.valueOf(year);
         GetDataAdapter1 = new ArrayList<>();
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview1);
@@ -373,7 +373,7 @@ public class FragmentSalesOperationNew extends Fragment {
         // Untuk mengambil tanggal sistem
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
-        int hari_ini = c.get(Calendar.MONTH) + 1;
+        int bulan_ini = c.get(Calendar.MONTH) + 1;
         int tgl = c.get(Calendar.DAY_OF_MONTH);
 
         spinnerTahun = (Spinner) dialogView.findViewById(R.id.spinnerTahun);
@@ -385,7 +385,7 @@ public class FragmentSalesOperationNew extends Fragment {
 
         ArrayAdapter<String> adapterBulan = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, daftarBulan);
         spinnerBulan.setAdapter(adapterBulan);
-        spinnerBulan.setSelection(getIndex(spinnerBulan, String.valueOf(hari_ini)));
+        spinnerBulan.setSelection(getIndex(spinnerBulan, String.valueOf(bulan_ini)));
         spinnerTahun.setSelection(getIndex(spinnerTahun, String.valueOf(year)));
         dialog.setPositiveButton("Pilih", new DialogInterface.OnClickListener() {
             @Override
