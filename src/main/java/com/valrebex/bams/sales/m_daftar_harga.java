@@ -103,10 +103,10 @@ public class m_daftar_harga extends AppCompatActivity {
                             DataHarga item = new DataHarga();
 
                             DecimalFormat formatToRupiah = new DecimalFormat("#,###");
-                            String a = obj.getString("nhrg_on").toString().trim();
-                            Double nhrg_on = !a.equals("") ? Double.parseDouble(a) : Double.parseDouble("0");
-                            String b = obj.getString("nhrg_off").toString().trim();
-                            Double nhrg_off = !b.equals("") ? Double.parseDouble(b) : Double.parseDouble("0");
+                            String hrg_on = obj.getString("nhrg_on").toString().trim();
+                            Double nhrg_on = !hrg_on.equals("") ? Double.parseDouble(hrg_on) : Double.parseDouble("0");
+                            String hrg_off = obj.getString("nhrg_off").toString().trim();
+                            Double nhrg_off = !hrg_off.equals("") ? Double.parseDouble(hrg_off) : Double.parseDouble("0");
 
                             item.setId(obj.getString("ckode"));
                             item.setmodel(obj.getString("cmodel"));
