@@ -57,9 +57,9 @@ public class ResetPassActivity extends AppCompatActivity {
                     Toast.makeText(ResetPassActivity.this, jObj.getString("message"), Toast.LENGTH_LONG).show();
                     if (jObj.getInt("success") == 1) {
                         getSharedPreferences(m_account_fragment.MyPREFERENCES, MODE_PRIVATE).edit().clear().commit();
-                        Intent a = new Intent(ResetPassActivity.this, SignActivity.class);
-                        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(a);
+                        Intent intent = new Intent(ResetPassActivity.this, SignActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                         finish();
                     }
                 } catch (JSONException e) {

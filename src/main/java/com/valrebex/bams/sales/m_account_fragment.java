@@ -120,9 +120,9 @@ public class m_account_fragment extends ListFragment {
                         global_var.f_kode_jab = "";
                         global_var.f_jns_model = "";
 
-                        Intent a = new Intent(getActivity(), SignActivity.class);
-                        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(a);
+                        Intent intent = new Intent(getActivity(), SignActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                         getActivity().finish();
                     }
                     else {
