@@ -142,8 +142,7 @@ public class m_data_follow_fragment extends Fragment implements SearchView.OnQue
         b_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = p_NoHp.toString();
-                Intent i = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", s, null));
+                Intent i = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", p_NoHp.toString(), null));
                 startActivity(i);
             }
         });
