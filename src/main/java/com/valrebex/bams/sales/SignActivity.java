@@ -40,7 +40,7 @@ public class SignActivity extends AppCompatActivity {
             new CountDownTimer(3000, 1000) {
 
                 @Override
-                public void onTick(long arg0) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
