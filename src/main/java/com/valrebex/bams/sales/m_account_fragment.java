@@ -36,7 +36,7 @@ public class m_account_fragment extends ListFragment {
 
     public static final String MyPREFERENCES = "MyPrefs" ;
 
-    String countries[] = {"Ganti Password", "Keluar"};
+    String daftarMenu[] = {"Ganti Password", "Keluar"};
     String currency[] = {"Indian Rupee", "Pakistani Rupee", "Sri Lankan Rupee",
             "Renminbi", "Bangladeshi Taka", "Nepalese Rupee", "Afghani",
             "North Korean Won", "South Korean Won", "Japanese Yen"};
@@ -62,7 +62,7 @@ public class m_account_fragment extends ListFragment {
         List<Map<String, String>> data = new ArrayList<>();
         for(int i=0; i<2; i++) {
             Map<String, String> datum = new HashMap<>();
-            datum.put("txt", countries[i]);
+            datum.put("txt", daftarMenu[i]);
             datum.put("cur", "Currency : " + currency[i]);
             datum.put("flag", Integer.toString(flags[i]));
             data.add(datum);
