@@ -22,7 +22,7 @@ INSERT INTO m_customer (kode, nama, alamat, kota, nmrhp, nama_pemilik, ket_beli,
   ('C0003', 'PT Sinar Jaya', 'Jl. Gatot Subroto 5', 'Jakarta Selatan', '081234567803', 'Hendra Gunawan', 'Perusahaan', 'S001', 'JKT01', '0', DATE '2026-11-20', '2', 'Walk In'),
   ('C0004', 'Dewi Lestari', 'Jl. Thamrin 7', 'Jakarta Pusat', '081234567804', 'Dewi Lestari', 'Pribadi', 'S001', 'JKT01', '0', DATE '2026-12-01', '1', 'Incoming Call');
 
--- issue 4: opportunity screen (m_penjualan_unit and its tabs)
+-- opportunity screen (m_penjualan_unit and its tabs)
 -- Customers are m_customer (kode = the app's ckode_cust / f_kode_cust).
 INSERT INTO m_customer (kode, nama, alamat, kota, nmrhp, nama_pemilik, ket_beli, ckode_sales, cloc, csta_followup, dcreated, ctipe_datang, tipedatang) VALUES
   ('C0005', 'Bambang Sutrisno', 'Jl. Kebon Sirih 3', 'Jakarta Pusat', '081234567805', 'Bambang Sutrisno', 'Pribadi', 'S001', 'JKT01', '2', DATE '2026-09-01', '2', 'Walk In');
@@ -197,10 +197,10 @@ CREATE TABLE t_dokumen (id INT AUTO_INCREMENT PRIMARY KEY, cnmr_opp VARCHAR, cjn
   dtgl_upload DATE DEFAULT CURRENT_DATE, cgambar CLOB);
 INSERT INTO t_dokumen (cnmr_opp, cjns, cnama_dok, dtgl_upload, cgambar) VALUES
   ('OPP-0004', 'SIUP', 'siup_sinar_jaya.jpg', DATE '2026-12-02', ''), ('OPP-0005', 'KTP', 'ktp_bambang.jpg', DATE '2026-09-11', '');
--- issue 6: job titles (m_user.ckode_jab) shown on the branch manager's customer page
+-- job titles (m_user.ckode_jab) shown on the branch manager's customer page
 CREATE TABLE m_jabatan (ckode_jab VARCHAR PRIMARY KEY, cnama_jab VARCHAR);
 INSERT INTO m_jabatan VALUES ('0', 'Salesman'), ('2', 'Branch Manager');
--- issue 3: salesman home
+-- salesman home
 -- bams3mobilesales: the home carousel (ckd_image = vehicle type code), branch price lists, brochures and the news
 -- feed. Picture and file columns are paths on the stand-in (served under /files/, which has none: loads just fail).
 CREATE TABLE m_image_home (ckd_image VARCHAR PRIMARY KEY, image_title VARCHAR, capm VARCHAR, cnama_kat VARCHAR,
@@ -324,7 +324,7 @@ INSERT INTO db_hari_libur VALUES (DATE '2026-12-24', 'Cuti bersama Natal'), (DAT
 CREATE TABLE db_user (email VARCHAR PRIMARY KEY, password VARCHAR, nama VARCHAR, alamat VARCHAR, telepon VARCHAR);
 INSERT INTO db_user VALUES ('budi@valrebex.example', 'rahasia', 'Budi Santoso', 'Jl. Kramat 3, Jakarta', '081311110001');
 
--- issue 5: customer pipeline (the Pelanggan page: Database, Suspect, Prospect, SPK and DO tabs)
+-- customer pipeline (the Pelanggan page: Database, Suspect, Prospect, SPK and DO tabs)
 -- The tabs list a salesman's t_opp rows by stage: Suspect csta_p '3'; Prospect csta_p '1' and csta_spk '0'; SPK csta_spk
 -- '1', '3', '4', '5'; DO csta_spk '2'. t_opp.cstatus (pipeline status): '0' open, '1' Priority, '2' CANCEL (reason code in
 -- cket_batal). Follow-ups are per customer: the lists show the last one, and sudah_fu is their number ('0' = none yet).
@@ -335,7 +335,7 @@ INSERT INTO t_followup (ckode_cust, ckode_sales, dtgl_follow, cket) VALUES
 -- numbers of the customers (insert_customer.php) and suspects (insert_data_suspect.php) added from the app
 CREATE SEQUENCE seq_customer START WITH 101;
 CREATE SEQUENCE seq_opp START WITH 101;
--- issue 6: follow-up of a completed SPK (csta_spk '2' with dtgl_complete) after 3, 30 and 90 days: the customer's answer
+-- follow-up of a completed SPK (csta_spk '2' with dtgl_complete) after 3, 30 and 90 days: the customer's answer
 -- (ctanggapan_N) and the date it was recorded (dfollow_N)
 ALTER TABLE t_opp ADD COLUMN (dfollow_3 DATE, dfollow_30 DATE, dfollow_90 DATE, ctanggapan_3 VARCHAR DEFAULT '',
   ctanggapan_30 VARCHAR DEFAULT '', ctanggapan_90 VARCHAR DEFAULT '');
