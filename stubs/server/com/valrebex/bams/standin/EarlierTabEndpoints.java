@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the earlier per-opportunity tabs (issue 6) over t_opp and m_customer:
+ * Stand-in server (see StandInServer): the earlier per-opportunity tabs over t_opp and m_customer:
  * m_data_prospek (customer, unit, SPK status, price and STNK in one form, with its get_*.php pickers), m_data_harga
  * (leasing list), m_data_lainnya (the STNK holder and the APM vehicle profile) and the faktur request of m_faktur_colt
  * (update _a) and m_profil_pc / m_profil_cv (update _b). Provinces, cities, profile lists and business fields are

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the opportunity screen m_penjualan_unit and its tabs (issue 4) over t_opp:
+ * Stand-in server (see StandInServer): the opportunity screen m_penjualan_unit and its tabs over t_opp:
  * prospect, SPK (save, complete, recording period), revision, discount requests, customer profile (ktb/mmksi),
  * documents and the unit (rangka) matched to the SPK.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the picker lists and the price of the opportunity tabs (issue 4): types, models,
+ * Stand-in server (see StandInServer): the picker lists and the price of the opportunity tabs: types, models,
  * colours, years, prices, provinces, cities, samsat offices, delivery branches, scode/lead-source/campaign/profile lists,
  * business fields, leasing companies and the salesman's blank SPK numbers.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the salesman's customer pipeline (issue 5): the Database, Suspect, Prospect,
+ * Stand-in server (see StandInServer): the salesman's customer pipeline: the Database, Suspect, Prospect,
  * SPK and DO lists of the Pelanggan page over m_customer and t_opp, follow-ups and their history (t_followup), the
  * follow-up status of a customer, priority and cancel of an opportunity, a new suspect and a new customer.
  * The reasons to cancel come from select_data_scode.php?kat=alasan_batal (PickerEndpoints).
