@@ -1,6 +1,6 @@
 /*
- * Stand-in server (see StandInServer): the branch manager's customer list, with each customer's salesman and
- * job title (the last follow-up, tgl_follow and ket_follow, is "" until a customer follow-up table exists), and the
+ * Stand-in server (see StandInServer): the branch manager's customer list, with each customer's salesman,
+ * job title and last follow-up (tgl_follow and ket_follow, from t_followup), and the
  * salesman's follow-up of his completed SPKs after 3, 30 and 90 days. Registers the earlier opportunity tabs too.
  */
 package com.valrebex.bams.standin;
