@@ -46,17 +46,17 @@ public class AdapterHarga extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row_daftar_harga, null);
 
-        TextView type = (TextView) convertView.findViewById(R.id.kode_model);
-        TextView tipe = (TextView) convertView.findViewById(R.id.nama_model);
-        TextView nomor = (TextView) convertView.findViewById(R.id.hrg_on);
-        TextView km = (TextView) convertView.findViewById(R.id.hrg_off);
+        TextView kode_model = (TextView) convertView.findViewById(R.id.kode_model);
+        TextView nama_model = (TextView) convertView.findViewById(R.id.nama_model);
+        TextView hrg_on = (TextView) convertView.findViewById(R.id.hrg_on);
+        TextView hrg_off = (TextView) convertView.findViewById(R.id.hrg_off);
 
         DataHarga data = items.get(position);
 
-        type.setText(data.getId());
-        tipe.setText(data.getmodel());
-        nomor.setText(data.gethrg_on());
-        km.setText(data.gethrg_off());
+        kode_model.setText(data.getId());
+        nama_model.setText(data.getmodel());
+        hrg_on.setText(data.gethrg_on());
+        hrg_off.setText(data.gethrg_off());
         return convertView;
     }
 }
