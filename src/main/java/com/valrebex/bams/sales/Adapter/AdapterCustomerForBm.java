@@ -46,7 +46,7 @@ public class AdapterCustomerForBm extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row_customer_for_bm, null);
 
-        TextView kode = (TextView) convertView.findViewById(R.id.id);
+        TextView id = (TextView) convertView.findViewById(R.id.id);
         TextView t_kode = (TextView) convertView.findViewById(R.id.kode);
         TextView nama = (TextView) convertView.findViewById(R.id.nama);
         TextView alamat = (TextView) convertView.findViewById(R.id.alamat);
@@ -62,7 +62,7 @@ public class AdapterCustomerForBm extends BaseAdapter {
 
         DataCustomer data = items.get(position);
 
-        kode.setText(data.getId());
+        id.setText(data.getId());
         t_kode.setText(data.getKode());
         nama.setText(data.getNama());
         alamat.setText(data.getAlamat());
