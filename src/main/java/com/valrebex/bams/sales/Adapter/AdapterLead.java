@@ -51,18 +51,18 @@ public class AdapterLead extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_row_lead, null);
 
-        final RadioButton rbFolder  = (RadioButton)convertView.findViewById(R.id.rbSelect);
-        rbFolder.setChecked(position == SelectedRBPosition);
+        final RadioButton rbLead  = (RadioButton)convertView.findViewById(R.id.rbSelect);
+        rbLead.setChecked(position == SelectedRBPosition);
         if (position == SelectedRBPosition)
-            rbSelect = rbFolder;
+            rbSelect = rbLead;
 
-        rbFolder.setOnClickListener(new View.OnClickListener() {
+        rbLead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(rbSelect !=null)
                     rbSelect.setChecked(false);
-                rbFolder.setChecked(true);
-                rbSelect=rbFolder;
+                rbLead.setChecked(true);
+                rbSelect=rbLead;
                 SelectedRBPosition = position;
             }
         });
