@@ -383,8 +383,8 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 600000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     }
 
@@ -578,8 +578,8 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 600000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     }
 
@@ -666,7 +666,7 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
         strReq.setRetryPolicy(new DefaultRetryPolicy(
                 600000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

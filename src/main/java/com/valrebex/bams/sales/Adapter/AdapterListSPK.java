@@ -312,7 +312,7 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
         };
 
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
 

@@ -338,6 +338,6 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }
