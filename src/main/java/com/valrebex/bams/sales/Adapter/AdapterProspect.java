@@ -125,7 +125,7 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
         viewHolder.tvTglFollowUp.setText(items.get(position).getTgl_follow());
         viewHolder.tvKetFollowUp.setText(items.get(position).getKet_follow());
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (items.get(position).getCstatus().equals("Priority")) {
                 viewHolder.tvStatus.setVisibility(View.VISIBLE);
                 viewHolder.btnPrioritized.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
@@ -256,13 +256,13 @@ public class AdapterProspect extends RecyclerView.Adapter<AdapterProspect.ViewHo
             statusFU = 0;
             tvPriority.setText("Unprioritize");
             imgPriority.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
-            if(Build.VERSION.SDK_INT >= 21)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 imgPriority.setImageTintList(ContextCompat.getColorStateList(context, R.color.black));
         } else {
             statusFU = 1;
             tvPriority.setText("Prioritize");
             imgPriority.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
-            if(Build.VERSION.SDK_INT >= 21)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 imgPriority.setImageTintList(ContextCompat.getColorStateList(context, R.color.fav_color));
         }
 
