@@ -152,7 +152,7 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_customer, parent, false);
         return new ViewHolder(v);
     }
@@ -620,13 +620,13 @@ public class AdapterDatabase extends RecyclerView.Adapter<AdapterDatabase.ViewHo
             public void onResponse(String response) {
                 Log.d(VolleyLog.TAG, response.toString());
 
-                JSONArray jObj = null;
+                JSONArray jArray = null;
                 try {
-                    jObj = new JSONArray(response);
+                    jArray = new JSONArray(response);
 
-                    for (int i = 0; i < jObj.length(); i++) {
+                    for (int i = 0; i < jArray.length(); i++) {
                         try {
-                            JSONObject obj = jObj.getJSONObject(i);
+                            JSONObject obj = jArray.getJSONObject(i);
                             DataHistoryFollowUp data = new DataHistoryFollowUp();
                             data.setCket(obj.getString("cket"));
                             data.setDtgl_follow(obj.getString("dtgl_follow"));
