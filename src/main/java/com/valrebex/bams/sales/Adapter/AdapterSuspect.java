@@ -333,7 +333,7 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
-    private void DialogFormAlasanCancel(final String idx, final AlertDialog alertDialog2) {
+    private void DialogFormAlasanCancel(final String idx, final AlertDialog alertDialog) {
         dialog = new AlertDialog.Builder(fragmentPelangganSuspect.getActivity());
         inflater = fragmentPelangganSuspect.getActivity().getLayoutInflater();
         dialogView = inflater.inflate(R.layout.form_alasan_cancel, null);
@@ -364,7 +364,7 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                     Toast.makeText(fragmentPelangganSuspect.getActivity(), "Keterangan pembatalan/revisi harus diisi", Toast.LENGTH_SHORT).show();
                 }else{
                     progressDialog.show();
-                    prosesCancel(idx, alertDialog2);
+                    prosesCancel(idx, alertDialog);
                     global_var.new_flag = false;
                     dialog.dismiss();
                 }
@@ -429,12 +429,12 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                 for (int i = 0; i < response.length(); i++) {
                     try {
 
-                        JSONObject contact = response.getJSONObject(i);
+                        JSONObject obj = response.getJSONObject(i);
 
                         DataUmum item = new DataUmum();
 
-                        item.setId(contact.getString("kode"));
-                        item.setNama(contact.getString("nama"));
+                        item.setId(obj.getString("kode"));
+                        item.setNama(obj.getString("nama"));
 
                         // menambah item ke array
                         itemListAlasanCancel.add(item);
@@ -529,17 +529,17 @@ public class AdapterSuspect extends RecyclerView.Adapter<AdapterSuspect.ViewHold
                 Log.d(VolleyLog.TAG, response.toString());
 
                 try {
-                    JSONArray jObj = new JSONArray(response);
+                    JSONArray jArray = new JSONArray(response);
 
-                    for (int i = 0; i < jObj.length(); i++) {
+                    for (int i = 0; i < jArray.length(); i++) {
                         try {
 
-                            JSONObject contact = jObj.getJSONObject(i);
+                            JSONObject obj = jArray.getJSONObject(i);
 
                             DataHistoryFollowUp item = new DataHistoryFollowUp();
 
-                            item.setCket(contact.getString("cket"));
-                            item.setDtgl_follow(contact.getString("dtgl_follow"));
+                            item.setCket(obj.getString("cket"));
+                            item.setDtgl_follow(obj.getString("dtgl_follow"));
 
                             // menambah item ke array
                             itemListHistory.add(item);
