@@ -113,10 +113,9 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_spk_aktif, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -172,8 +171,7 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
                 global_var.f_nmr_spk_apm = items.get(pos).getCnmr_spk_apm();
                 global_var.f_jns_model = items.get(pos).getCkat();
 
-                Intent a = new Intent(fragmentPelangganSPK.getActivity(), m_penjualan_unit.class);
-                context.startActivity(a);
+                context.startActivity(new Intent(fragmentPelangganSPK.getActivity(), m_penjualan_unit.class));
             }
         });
         viewHolder.btnLihatHistory.setOnClickListener(new View.OnClickListener() {
@@ -276,12 +274,12 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
                     for (int i = 0; i < jArray.length(); i++) {
                         try {
                             JSONObject json = jArray.getJSONObject(i);
-                            DataHistoryFollowUp map = new DataHistoryFollowUp();
+                            DataHistoryFollowUp item = new DataHistoryFollowUp();
 
-                            map.setCket(json.getString("cket"));
-                            map.setDtgl_follow(json.getString("dtgl_follow"));
+                            item.setCket(json.getString("cket"));
+                            item.setDtgl_follow(json.getString("dtgl_follow"));
 
-                            itemListHistory.add(map);
+                            itemListHistory.add(item);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
