@@ -135,8 +135,7 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater v = LayoutInflater.from(parent.getContext());
-        View view = v.inflate(R.layout.list_row_spk_aktif, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_spk_aktif, parent, false);
         return new ViewHolder(view);
     }
 
