@@ -29,8 +29,7 @@ public class AdapterMonthlyTipeSales extends RecyclerView.Adapter<AdapterMonthly
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater v = LayoutInflater.from(parent.getContext());
-        View view = v.inflate(R.layout.list_item_monthly_grid1, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_monthly_grid1, parent, false);
         return new ViewHolder(view);
     }
 
@@ -44,8 +43,8 @@ public class AdapterMonthlyTipeSales extends RecyclerView.Adapter<AdapterMonthly
         holder.tvNilSpkMMKSI.setText(listTipe.get(position).getNbaru());
         holder.tvTotSpkMMKSI.setText(listTipe.get(position).getNtotal());
 
-        Float tvAvg = Float.parseFloat(listTipe.get(position).getNavg())/3;
-        holder.tvAvg3Bulan.setText(String.format("%.1f", tvAvg));
+        Float avg = Float.parseFloat(listTipe.get(position).getNavg())/3;
+        holder.tvAvg3Bulan.setText(String.format("%.1f", avg));
 
         Glide.with(context)
                 .load(listTipe.get(position).getCimgUrl())
