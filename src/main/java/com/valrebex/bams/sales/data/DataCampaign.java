@@ -5,9 +5,9 @@ public class DataCampaign
     String id;
     String nama_camp;
 
-    public DataCampaign(String id, String nama_kab, String id_apm) {
+    public DataCampaign(String id, String nama_camp, String id_apm) {
         this.id = id;
-        this.nama_camp = nama_kab;
+        this.nama_camp = nama_camp;
     }
 
     public DataCampaign() {
