@@ -135,8 +135,7 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater v = LayoutInflater.from(parent.getContext());
-        View view = v.inflate(R.layout.list_row_spk_aktif, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_spk_aktif, parent, false);
         return new ViewHolder(view);
     }
 
@@ -338,6 +337,6 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }
