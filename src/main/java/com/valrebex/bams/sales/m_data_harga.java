@@ -76,8 +76,8 @@ public class m_data_harga extends Fragment {
         spin_leasing.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                int position_harian = parent.getSelectedItemPosition();
-                f_kode_leasing = getKodeLeasing(position_harian);
+                int position_leasing = parent.getSelectedItemPosition();
+                f_kode_leasing = getKodeLeasing(position_leasing);
             }
 
             @Override
