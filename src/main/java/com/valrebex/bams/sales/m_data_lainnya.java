@@ -175,14 +175,13 @@ public class m_data_lainnya extends Fragment {
             @Override
             public void onClick(View view) {
                 final Calendar c = Calendar.getInstance();
-                DatePickerDialog xdpd = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+                datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
                         Calendar newDate = Calendar.getInstance();
                         newDate.set(year, monthOfYear, dayOfMonth);
                         et_tgl_lahir.setText(dateFormatter.format(newDate.getTime()));
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog = xdpd;
                 datePickerDialog.show();
             }
         });
