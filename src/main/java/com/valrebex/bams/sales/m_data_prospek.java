@@ -87,9 +87,7 @@ public class m_data_prospek extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View x = inflater.inflate(R.layout.data_prospek, container, false);
-
-            final View view = x;
+        final View view = inflater.inflate(R.layout.data_prospek, container, false);
 
             spk = new ArrayList<>();
             students = new ArrayList<String>();
@@ -458,7 +456,7 @@ public class m_data_prospek extends Fragment {
     else
         DataOpportunity();
 
-    return x;
+    return view;
 }
 private void getMerek() {
 
