@@ -60,7 +60,7 @@ public class m_data_prospek extends Fragment {
     // JSONArray of car types
     private JSONArray result;
 
-    private ArrayList<String> students;
+    private ArrayList<String> tipe;
     private ArrayList<String> rangka;
     private ArrayList<String> models;
     private ArrayList<String> warna;
@@ -90,7 +90,7 @@ public class m_data_prospek extends Fragment {
         final View view = inflater.inflate(R.layout.data_prospek, container, false);
 
             spk = new ArrayList<>();
-            students = new ArrayList<String>();
+            tipe = new ArrayList<String>();
             models = new ArrayList<String>();
             warna = new ArrayList<String>();
             rangka = new ArrayList<String>();
@@ -161,7 +161,7 @@ public class m_data_prospek extends Fragment {
 
             // get data dari server
             leasing.clear();
-            students.clear();
+            tipe.clear();
             spk.clear();
             getMerek();
             getDataLeasing();
@@ -472,7 +472,7 @@ private void getMerek() {
                             JSONObject jsonObject = new JSONObject(response);
                             result = jsonObject.getJSONArray("products");
 
-                            getStudents(result);
+                            getTipe(result);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -491,13 +491,13 @@ private void getMerek() {
         requestQueue.add(stringRequest);
     }
 
-    private void getStudents(JSONArray j){
+    private void getTipe(JSONArray j){
         //Traversing through all the items in the json array
         for(int i=0;i<j.length();i++){
             try {
                 //Getting json object
                 JSONObject json = j.getJSONObject(i);
-                students.add(json.getString("ctipe"));
+                tipe.add(json.getString("ctipe"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -505,7 +505,7 @@ private void getMerek() {
         }
 
         //Setting adapter to show the items in the spinner
-        spintipe.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, students));
+        spintipe.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, tipe));
         spintipe.setSelection(getIndex(spintipe, p_tipe), false);
     }
 
