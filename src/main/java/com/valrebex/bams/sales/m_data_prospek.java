@@ -196,8 +196,8 @@ public class m_data_prospek extends Fragment {
     spinRangka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int NomorRangka = spinRangka.getSelectedItemPosition();
-            p_nmr_rangka = getNomorRangka(NomorRangka - 1);
+            int fRangka = spinRangka.getSelectedItemPosition();
+            p_nmr_rangka = getNomorRangka(fRangka - 1);
         }
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
@@ -377,8 +377,8 @@ public class m_data_prospek extends Fragment {
     spintipe.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int pemakai = spintipe.getSelectedItemPosition();
-            f_tipe = getName(pemakai);
+            int fTipe = spintipe.getSelectedItemPosition();
+            f_tipe = getName(fTipe);
             models = new ArrayList<String>();
             getDataModel();
         }
