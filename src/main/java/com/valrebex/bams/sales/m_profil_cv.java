@@ -437,7 +437,7 @@ public class m_profil_cv extends Fragment {
     }
 
     //Provinsi
-    private void DialogFormProvinsi(String v) {
+    private void DialogFormProvinsi(String cari) {
         dialog = new AlertDialog.Builder(getActivity());
         inflater = getActivity().getLayoutInflater();
         dialogView = inflater.inflate(R.layout.form_list_kab, null);
@@ -460,8 +460,8 @@ public class m_profil_cv extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (txt_cari.getText().toString().trim().length() >= 3) {
-                    String tx = txt_cari.getText().toString().trim();
-                    DataNamaProvinsi(tx);
+                    String cari = txt_cari.getText().toString().trim();
+                    DataNamaProvinsi(cari);
                 }
             }
 
@@ -490,11 +490,11 @@ public class m_profil_cv extends Fragment {
         });
     }
 
-    private void DataNamaProvinsi(String v) {
+    private void DataNamaProvinsi(String cari) {
         itemListprovinsi.clear();
         adapter_list_pro.notifyDataSetChanged();
 
-        JsonArrayRequest jArr = new JsonArrayRequest(select_data_provinsi + v, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jArr = new JsonArrayRequest(select_data_provinsi + cari, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -528,7 +528,7 @@ public class m_profil_cv extends Fragment {
     }
 
     // Kabupaten
-    private void DialogFormKabupaten(String v) {
+    private void DialogFormKabupaten(String cari) {
         dialog = new AlertDialog.Builder(getActivity());
         inflater = getActivity().getLayoutInflater();
         dialogView = inflater.inflate(R.layout.form_list_kab, null);
@@ -551,8 +551,8 @@ public class m_profil_cv extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (txt_cari.getText().toString().trim().length() >= 3) {
-                    String tx = txt_cari.getText().toString().trim();
-                    DataNamaKabupaten(tx);
+                    String cari = txt_cari.getText().toString().trim();
+                    DataNamaKabupaten(cari);
                 }
             }
 
@@ -581,11 +581,11 @@ public class m_profil_cv extends Fragment {
         });
     }
 
-    private void DataNamaKabupaten(String v) {
+    private void DataNamaKabupaten(String cari) {
         itemListkabupaten.clear();
         adapter_list_kab.notifyDataSetChanged();
 
-        JsonArrayRequest jArr = new JsonArrayRequest(select_data_kabupaten + v, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jArr = new JsonArrayRequest(select_data_kabupaten + cari, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
