@@ -415,7 +415,7 @@ public class m_profil_pc extends Fragment {
         datePickerDialog.show();
     }
 
-    private void DialogFormProvinsi(String a) {
+    private void DialogFormProvinsi(String cari) {
 
         dialog = new AlertDialog.Builder(getActivity());
         inflater = getActivity().getLayoutInflater();
@@ -520,7 +520,7 @@ public class m_profil_pc extends Fragment {
         AppController.getInstance().addToRequestQueue(req);
     }
 
-    private void DialogFormKabupaten(String a) {
+    private void DialogFormKabupaten(String cari) {
 
         dialog = new AlertDialog.Builder(getActivity());
         inflater = getActivity().getLayoutInflater();
