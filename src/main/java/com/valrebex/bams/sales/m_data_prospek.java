@@ -60,7 +60,7 @@ public class m_data_prospek extends Fragment {
     // JSONArray of car types
     private JSONArray result;
 
-    private ArrayList<String> students;
+    private ArrayList<String> tipe;
     private ArrayList<String> rangka;
     private ArrayList<String> models;
     private ArrayList<String> warna;
@@ -87,12 +87,10 @@ public class m_data_prospek extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View x = inflater.inflate(R.layout.data_prospek, container, false);
-
-            final View view = x;
+        final View view = inflater.inflate(R.layout.data_prospek, container, false);
 
             spk = new ArrayList<>();
-            students = new ArrayList<String>();
+            tipe = new ArrayList<String>();
             models = new ArrayList<String>();
             warna = new ArrayList<String>();
             rangka = new ArrayList<String>();
@@ -163,7 +161,7 @@ public class m_data_prospek extends Fragment {
 
             // get data dari server
             leasing.clear();
-            students.clear();
+            tipe.clear();
             spk.clear();
             getMerek();
             getDataLeasing();
@@ -198,8 +196,8 @@ public class m_data_prospek extends Fragment {
     spinRangka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int NomorRangka = spinRangka.getSelectedItemPosition();
-            p_nmr_rangka = getNomorRangka(NomorRangka - 1);
+            int fRangka = spinRangka.getSelectedItemPosition();
+            p_nmr_rangka = getNomorRangka(fRangka - 1);
         }
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
@@ -379,8 +377,8 @@ public class m_data_prospek extends Fragment {
     spintipe.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int pemakai = spintipe.getSelectedItemPosition();
-            f_tipe = getName(pemakai);
+            int fTipe = spintipe.getSelectedItemPosition();
+            f_tipe = getName(fTipe);
             models = new ArrayList<String>();
             getDataModel();
         }
@@ -458,7 +456,7 @@ public class m_data_prospek extends Fragment {
     else
         DataOpportunity();
 
-    return x;
+    return view;
 }
 private void getMerek() {
 
@@ -474,7 +472,7 @@ private void getMerek() {
                             JSONObject jsonObject = new JSONObject(response);
                             result = jsonObject.getJSONArray("products");
 
-                            getStudents(result);
+                            getTipe(result);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -493,13 +491,13 @@ private void getMerek() {
         requestQueue.add(stringRequest);
     }
 
-    private void getStudents(JSONArray j){
+    private void getTipe(JSONArray j){
         //Traversing through all the items in the json array
         for(int i=0;i<j.length();i++){
             try {
                 //Getting json object
                 JSONObject json = j.getJSONObject(i);
-                students.add(json.getString("ctipe"));
+                tipe.add(json.getString("ctipe"));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -507,7 +505,7 @@ private void getMerek() {
         }
 
         //Setting adapter to show the items in the spinner
-        spintipe.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, students));
+        spintipe.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_satu, tipe));
         spintipe.setSelection(getIndex(spintipe, p_tipe), false);
     }
 
