@@ -126,8 +126,8 @@ public class m_data_lainnya_ktb extends Fragment {
     }
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater communicator, ViewGroup container, Bundle savedInstanceState) {
-        View view = communicator.inflate(R.layout.data_lainnya_ktb, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.data_lainnya_ktb, container, false);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
