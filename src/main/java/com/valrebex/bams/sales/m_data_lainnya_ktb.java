@@ -450,7 +450,7 @@ public class m_data_lainnya_ktb extends Fragment {
         };
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void DataKendaraanSebagai() {
@@ -486,7 +486,7 @@ public class m_data_lainnya_ktb extends Fragment {
 
 // Adding request to request queue
         AppController.getInstance().addToRequestQueue(req);
-        req.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void DataBentukBody() {
@@ -522,7 +522,7 @@ public class m_data_lainnya_ktb extends Fragment {
 
 // Adding request to request queue
         AppController.getInstance().addToRequestQueue(req);
-        req.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void DataDaerahOperasi() {
@@ -558,7 +558,7 @@ public class m_data_lainnya_ktb extends Fragment {
 
 // Adding request to request queue
         AppController.getInstance().addToRequestQueue(req);
-        req.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void DataPenggunaUtama() {
@@ -814,7 +814,7 @@ public class m_data_lainnya_ktb extends Fragment {
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(req, tag_json_obj);
-        req.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
     private void DataPengajuanFaktur() {
         StringRequest strReq = new StringRequest(Request.Method.POST, select_data_pengajuan_faktur, new Response.Listener<String>() {
@@ -887,7 +887,7 @@ public class m_data_lainnya_ktb extends Fragment {
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void Update_data_pengajuan_faktur(){
@@ -969,6 +969,6 @@ public class m_data_lainnya_ktb extends Fragment {
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }
