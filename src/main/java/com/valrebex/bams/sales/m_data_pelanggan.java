@@ -233,46 +233,46 @@ public class m_data_pelanggan extends Fragment {
 
         et_tgl_suspect.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final Calendar calendar1 = Calendar.getInstance();
+                final Calendar calendarSuspect = Calendar.getInstance();
                 datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-                        calendar1.set(year, monthOfYear, dayOfMonth);
-                        et_tgl_suspect.setText(dateFormatter.format(calendar1.getTime()));
+                        calendarSuspect.set(year, monthOfYear, dayOfMonth);
+                        et_tgl_suspect.setText(dateFormatter.format(calendarSuspect.getTime()));
                     }
-                }, calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DAY_OF_MONTH));
+                }, calendarSuspect.get(Calendar.YEAR), calendarSuspect.get(Calendar.MONTH), calendarSuspect.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
             }
         });
 
         et_tgl_estimasi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final Calendar calendar12 = Calendar.getInstance();
+                final Calendar calendarEstimasi = Calendar.getInstance();
                 datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-                        calendar12.set(year, monthOfYear, dayOfMonth);
-                        et_tgl_estimasi.setText(dateFormatter.format(calendar12.getTime()));
+                        calendarEstimasi.set(year, monthOfYear, dayOfMonth);
+                        et_tgl_estimasi.setText(dateFormatter.format(calendarEstimasi.getTime()));
                     }
-                }, calendar12.get(Calendar.YEAR), calendar12.get(Calendar.MONTH), calendar12.get(Calendar.DAY_OF_MONTH));
+                }, calendarEstimasi.get(Calendar.YEAR), calendarEstimasi.get(Calendar.MONTH), calendarEstimasi.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
             }
         });
 
         et_tgl_lahir.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                final Calendar calendar13 = Calendar.getInstance();
+                final Calendar calendarLahir = Calendar.getInstance();
                 datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-                        calendar13.set(year, monthOfYear, dayOfMonth);
+                        calendarLahir.set(year, monthOfYear, dayOfMonth);
                         Calendar adultBirthdate = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                         Calendar minAdultAge = new GregorianCalendar();
                         minAdultAge.add(Calendar.YEAR, -18);
                         if (minAdultAge.before(adultBirthdate)) {
                             Toast.makeText(getActivity(), "Usia pelanggan minimal 17 tahun.", Toast.LENGTH_SHORT).show();
                         } else {
-                            et_tgl_lahir.setText(dateFormatter.format(calendar13.getTime()));
+                            et_tgl_lahir.setText(dateFormatter.format(calendarLahir.getTime()));
                         }
                     }
-                }, calendar13.get(Calendar.YEAR), calendar13.get(Calendar.MONTH), calendar13.get(Calendar.DAY_OF_MONTH));
+                }, calendarLahir.get(Calendar.YEAR), calendarLahir.get(Calendar.MONTH), calendarLahir.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
             }
         });
