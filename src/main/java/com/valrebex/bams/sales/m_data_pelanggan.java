@@ -281,14 +281,14 @@ public class m_data_pelanggan extends Fragment {
         ArrayAdapter spin_adapter = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarJenisBayar);
         spin_jns_byr.setAdapter(spin_adapter);
 
-        ArrayAdapter spin_adapter1 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarJekel);
-        spin_jk.setAdapter(spin_adapter1);
+        ArrayAdapter spin_adapter_jk = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarJekel);
+        spin_jk.setAdapter(spin_adapter_jk);
 
-        ArrayAdapter spin_adapter2 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarLink);
-        spin_link.setAdapter(spin_adapter2);
+        ArrayAdapter spin_adapter_link = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarLink);
+        spin_link.setAdapter(spin_adapter_link);
 
-        ArrayAdapter spin_adapter8 = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarTipeKedatangan);
-        spin_tipe_datang.setAdapter(spin_adapter8);
+        ArrayAdapter spin_adapter_tipe_datang = new ArrayAdapter(getActivity(), R.layout.spinner_satu, daftarTipeKedatangan);
+        spin_tipe_datang.setAdapter(spin_adapter_tipe_datang);
 
         b_prov.setOnClickListener(new View.OnClickListener() {
             @Override
