@@ -352,7 +352,7 @@ public class FragmentSPKRevisi extends Fragment {
         };
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     private void DataOpportunitySpk() {
@@ -757,7 +757,7 @@ public class FragmentSPKRevisi extends Fragment {
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, tag_json_obj);
-        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     // ------------------------------------------  start SAMSAT ----------------------------------------
