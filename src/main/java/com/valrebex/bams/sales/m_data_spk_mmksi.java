@@ -1641,35 +1641,35 @@ public class m_data_spk_mmksi extends Fragment {
 
                         DecimalFormat formatter = new DecimalFormat("#,###");
 
-                        String tmp = obj.getString("nprice_list").toString().trim();
-                        Double f_hrg_unit = tmp.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp);
+                        String tmp_hrg_unit = obj.getString("nprice_list").toString().trim();
+                        Double hrg_unit = tmp_hrg_unit.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_hrg_unit);
 
                         String tmp_bbn = obj.getString("nbbn").toString().trim();
-                        Double f_bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
+                        Double bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
 
-                        String tmp1 = obj.getString("ndisc_amount").toString().trim();
-                        Double f_discount = !tmp1.equals("") ? Double.parseDouble(tmp1) : Double.parseDouble("0");
-                        m_data_spk_mmksi.this.f_discount = f_discount;
+                        String tmp_disc = obj.getString("ndisc_amount").toString().trim();
+                        Double discount = !tmp_disc.equals("") ? Double.parseDouble(tmp_disc) : Double.parseDouble("0");
+                        f_discount = discount;
 
-                        String tmp2 = obj.getString("ntotal").toString().trim();
-                        Double f_totalharga = !tmp2.equals("") ? Double.parseDouble(tmp2) : Double.parseDouble("0");
+                        String tmp_total = obj.getString("ntotal").toString().trim();
+                        Double f_totalharga = !tmp_total.equals("") ? Double.parseDouble(tmp_total) : Double.parseDouble("0");
 
 
-                        String tmp3 = obj.getString("ndp").toString().trim();
-                        Double f_cash_in = !tmp3.equals("") ? Double.parseDouble(tmp3) : Double.parseDouble("0");
+                        String tmp_dp = obj.getString("ndp").toString().trim();
+                        Double f_dp = !tmp_dp.equals("") ? Double.parseDouble(tmp_dp) : Double.parseDouble("0");
 
-                        String tmp4 = obj.getString("ncashin").toString().trim();
-                        Double f_DP = !tmp4.equals("") ? Double.parseDouble(tmp4) : Double.parseDouble("0");
-                        global_var.f_cash_in = !tmp4.equals("") ? Double.parseDouble(tmp4) : Double.parseDouble("0");
+                        String tmp_cashin = obj.getString("ncashin").toString().trim();
+                        Double f_cash_in = !tmp_cashin.equals("") ? Double.parseDouble(tmp_cashin) : Double.parseDouble("0");
+                        global_var.f_cash_in = !tmp_cashin.equals("") ? Double.parseDouble(tmp_cashin) : Double.parseDouble("0");
 
-                        m_data_spk_mmksi.this.f_hrg_jual = f_hrg_unit;
-                        m_data_spk_mmksi.this.f_bbn = f_bbn;
+                        f_hrg_jual = hrg_unit;
+                        f_bbn = bbn;
 
-                        et_hrg_unit.setText(formatter.format(f_hrg_unit));
-                        et_discount.setText(formatter.format(f_discount));
+                        et_hrg_unit.setText(formatter.format(hrg_unit));
+                        et_discount.setText(formatter.format(discount));
                         et_total.setText(formatter.format(f_totalharga));
-                        et_total_penerimaan.setText(formatter.format(f_DP));
-                        et_uang_muka.setText(formatter.format(f_cash_in));
+                        et_total_penerimaan.setText(formatter.format(f_cash_in));
+                        et_uang_muka.setText(formatter.format(f_dp));
 
                         et_po_leasing.setText(obj.getString("cpo_leasing").trim());
                         et_leasing.setText(obj.getString("cnama_leasing").trim());
