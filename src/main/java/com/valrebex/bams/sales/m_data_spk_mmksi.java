@@ -860,15 +860,15 @@ public class m_data_spk_mmksi extends Fragment {
                 }
 
                 DecimalFormat formatter = new DecimalFormat("#,###");
-                Double f_hrg_jual = Double.parseDouble(et_hrg_jual_lkpp.getText().toString().replace(",","").replace(".",""));
-                Double f_bbn = Double.parseDouble(et_bbn_lkpp.getText().toString().replace(",","").replace(".",""));
+                Double hrg_jual = Double.parseDouble(et_hrg_jual_lkpp.getText().toString().replace(",","").replace(".",""));
+                Double bbn = Double.parseDouble(et_bbn_lkpp.getText().toString().replace(",","").replace(".",""));
 
-                et_hrg_unit.setText(formatter.format(f_hrg_jual));
-                et_total.setText(formatter.format(f_hrg_jual ));
+                et_hrg_unit.setText(formatter.format(hrg_jual));
+                et_total.setText(formatter.format(hrg_jual ));
 
                 b_submit.setEnabled(true);
-                m_data_spk_mmksi.this.f_hrg_jual = f_hrg_jual;
-                m_data_spk_mmksi.this.f_bbn = f_bbn;
+                f_hrg_jual = hrg_jual;
+                f_bbn = bbn;
                 dialog.dismiss();
             }
         });
@@ -1559,21 +1559,21 @@ public class m_data_spk_mmksi extends Fragment {
                         Double f_hrg_off = tmp_off.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_off);
 
                         String tmp_bbn = obj.getString("nbbn").toString().trim();
-                        Double f_bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
+                        Double bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
 
 
                         if (jns=="On") {
                             et_hrg_unit.setText(formatter.format(f_hrg_on));
-                            m_data_spk_mmksi.this.f_hrg_jual = f_hrg_on;
-                            m_data_spk_mmksi.this.f_bbn = f_bbn;
+                            f_hrg_jual = f_hrg_on;
+                            f_bbn = bbn;
                         } else {
                             et_hrg_unit.setText(formatter.format(f_hrg_off));
-                            m_data_spk_mmksi.this.f_hrg_jual = f_hrg_off;
-                            m_data_spk_mmksi.this.f_bbn = Double.parseDouble("0");
+                            f_hrg_jual = f_hrg_off;
+                            f_bbn = Double.parseDouble("0");
                         }
 
-                        f_dpp = (f_hrg_jual - (m_data_spk_mmksi.this.f_bbn+f_discount))/1.1;
-                        f_ppn = f_hrg_jual - (m_data_spk_mmksi.this.f_bbn+f_discount) - f_dpp;
+                        f_dpp = (f_hrg_jual - (f_bbn+f_discount))/1.1;
+                        f_ppn = f_hrg_jual - (f_bbn+f_discount) - f_dpp;
 
                         et_total.setText(formatter.format(f_hrg_jual - f_discount));
                     }else {
