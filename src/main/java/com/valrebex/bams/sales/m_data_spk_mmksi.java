@@ -1863,16 +1863,16 @@ public class m_data_spk_mmksi extends Fragment {
                         f_bln_pencatatan = obj.getString("nbln").trim();
                         f_thn_pencatatan = obj.getString("nthn").trim();
 
-                        String f_tmp1 = tvDateResult.getText().toString();
+                        String f_tgl_complete = tvDateResult.getText().toString();
 
-                        String f_tmp2 = f_tmp1.substring(5,7);
+                        String f_bln_complete = f_tgl_complete.substring(5,7);
 
-                        String f_tmp3 = f_tmp1.substring(0,4);
+                        String f_thn_complete = f_tgl_complete.substring(0,4);
 
-                        String f_tmp4 = String.format("%02d", Integer.parseInt(f_bln_pencatatan));
+                        String f_bln_periode = String.format("%02d", Integer.parseInt(f_bln_pencatatan));
 
-                        if (f_thn_pencatatan.trim().equals(f_tmp3)){
-                            if (f_tmp4.trim().equals(f_tmp2)){
+                        if (f_thn_pencatatan.trim().equals(f_thn_complete)){
+                            if (f_bln_periode.trim().equals(f_bln_complete)){
                                 Complete_data_spk(tvDateResult.getText().toString());
                             }else{
                                 Toast.makeText(getActivity(), "Complete SPK tidak berhasil,Periode pencatatan sudah tertutup..!", Toast.LENGTH_LONG).show();
