@@ -167,20 +167,20 @@ public class m_data_spk_mmksi extends Fragment {
 
         spin_sta_spk = (Spinner) view.findViewById(R.id.spin_sta_spk);
         spin_tipe_harga = (Spinner) view.findViewById(R.id.spin_tipe_harga);
-        ArrayAdapter<String> catAdapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipeHarga);
-        spin_tipe_harga.setAdapter(catAdapter);
+        ArrayAdapter<String> adapterTipeHarga = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipeHarga);
+        spin_tipe_harga.setAdapter(adapterTipeHarga);
 
         spin_jns_byr = (Spinner) view.findViewById(R.id.spin_jns_byr);
-        ArrayAdapter<String> catAdapter1 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJenisBayar);
-        spin_jns_byr.setAdapter(catAdapter1);
+        ArrayAdapter<String> adapterJnsByr = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJenisBayar);
+        spin_jns_byr.setAdapter(adapterJnsByr);
 
         spin_tenor = (Spinner) view.findViewById(R.id.spin_tenor);
-        ArrayAdapter<String> catAdapter2 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarBulanTenor);
-        spin_tenor.setAdapter(catAdapter2);
+        ArrayAdapter<String> adapterTenor = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarBulanTenor);
+        spin_tenor.setAdapter(adapterTenor);
 
         spin_asuransi = (Spinner) view.findViewById(R.id.spin_asuransi);
-        ArrayAdapter<String> catAdapter3 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJnsAsuransi);
-        spin_asuransi.setAdapter(catAdapter3);
+        ArrayAdapter<String> adapterAsuransi = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJnsAsuransi);
+        spin_asuransi.setAdapter(adapterAsuransi);
 
         et_nmr_spk = (TextView) view.findViewById(R.id.et_nmr_spk);
         et_tanggal_spk = (EditText) view.findViewById(R.id.et_tanggal_spk);
@@ -221,11 +221,11 @@ public class m_data_spk_mmksi extends Fragment {
         et_tgl_delivery = (EditText) view.findViewById(R.id.et_tgl_delivery);
         et_tgl_invoice = (EditText) view.findViewById(R.id.et_tgl_invoice);
 
-        ArrayAdapter<String> catAdapter4 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipePerusahaan);
-        spin_tipe_perus.setAdapter(catAdapter4);
+        ArrayAdapter<String> adapterTipePerus = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipePerusahaan);
+        spin_tipe_perus.setAdapter(adapterTipePerus);
 
-        ArrayAdapter<String> catAdapter5 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarAdditional);
-        spin_sta_additional.setAdapter(catAdapter5);
+        ArrayAdapter<String> adapterAdditional = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarAdditional);
+        spin_sta_additional.setAdapter(adapterAdditional);
 
         // Inisiasi date picker
         dateFormatter = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
@@ -293,28 +293,28 @@ public class m_data_spk_mmksi extends Fragment {
 
         switch (global_var.status_spk) {
             case "0":
-                ArrayAdapter<String> catAdapter6 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkOpen);
-                spin_sta_spk.setAdapter(catAdapter6);
+                ArrayAdapter<String> adapterStaOpen = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkOpen);
+                spin_sta_spk.setAdapter(adapterStaOpen);
                 break;
             case "1":
-                ArrayAdapter<String> catAdapter7 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkRelease);
-                spin_sta_spk.setAdapter(catAdapter7);
+                ArrayAdapter<String> adapterStaRelease = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkRelease);
+                spin_sta_spk.setAdapter(adapterStaRelease);
                 break;
             case "2":
-                ArrayAdapter<String> catAdapter8 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkComplete);
-                spin_sta_spk.setAdapter(catAdapter8);
+                ArrayAdapter<String> adapterStaComplete = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkComplete);
+                spin_sta_spk.setAdapter(adapterStaComplete);
                 break;
             case "4":
-                ArrayAdapter<String> catAdapter9 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkTungguUnit);
-                spin_sta_spk.setAdapter(catAdapter9);
+                ArrayAdapter<String> adapterStaTungguUnit = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkTungguUnit);
+                spin_sta_spk.setAdapter(adapterStaTungguUnit);
                 break;
             case "3":
-                ArrayAdapter<String> catAdapter10 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkCancel);
-                spin_sta_spk.setAdapter(catAdapter10);
+                ArrayAdapter<String> adapterStaCancel = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkCancel);
+                spin_sta_spk.setAdapter(adapterStaCancel);
                 break;
             case "5":
-                ArrayAdapter<String> catAdapter11 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkAwal);
-                spin_sta_spk.setAdapter(catAdapter11);
+                ArrayAdapter<String> adapterStaAwal = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkAwal);
+                spin_sta_spk.setAdapter(adapterStaAwal);
                 break;
         }
 
