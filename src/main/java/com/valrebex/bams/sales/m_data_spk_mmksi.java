@@ -1116,8 +1116,8 @@ public class m_data_spk_mmksi extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (txt_cari.getText().toString().trim().length()>=3) {
-                    String se = txt_cari.getText().toString().trim();
-                    DataKantorSamsat(se);
+                    String newtext = txt_cari.getText().toString().trim();
+                    DataKantorSamsat(newtext);
                 }
 
             }
