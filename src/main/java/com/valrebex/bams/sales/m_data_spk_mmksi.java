@@ -1250,7 +1250,7 @@ public class m_data_spk_mmksi extends Fragment {
                 Log.d(VolleyLog.TAG, response.toString());
 
                 try {
-                    JSONArray obj = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
 
                     DataRangka item = new DataRangka();
                     item.setId("");
@@ -1260,9 +1260,9 @@ public class m_data_spk_mmksi extends Fragment {
                     item.setnama_model("");
                     itemListRangka.add(item);
 
-                    for (int i = 0; i < obj.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         try {
-                            JSONObject resobj = obj.getJSONObject(i);
+                            JSONObject resobj = jsonArray.getJSONObject(i);
                             item = new DataRangka();
                             item.setId(resobj.getString("id"));
                             item.setNomor_Rangka(resobj.getString("crangka"));
@@ -1487,16 +1487,16 @@ public class m_data_spk_mmksi extends Fragment {
                 Log.d(VolleyLog.TAG, response.toString());
 
                 try {
-                    JSONArray obj = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
 
                     DataBidangUsaha item = new DataBidangUsaha();
                     item.setId("");
                     item.setnama_bidus("");
                     itemListBidus.add(item);
 
-                    for (int i = 0; i < obj.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         try {
-                            JSONObject resobj = obj.getJSONObject(i);
+                            JSONObject resobj = jsonArray.getJSONObject(i);
                             item = new DataBidangUsaha();
                             item.setId(resobj.getString("cid"));
                             item.setnama_bidus(resobj.getString("BusinessName"));
