@@ -167,20 +167,20 @@ public class m_data_spk_mmksi extends Fragment {
 
         spin_sta_spk = (Spinner) view.findViewById(R.id.spin_sta_spk);
         spin_tipe_harga = (Spinner) view.findViewById(R.id.spin_tipe_harga);
-        ArrayAdapter<String> catAdapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipeHarga);
-        spin_tipe_harga.setAdapter(catAdapter);
+        ArrayAdapter<String> adapterTipeHarga = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipeHarga);
+        spin_tipe_harga.setAdapter(adapterTipeHarga);
 
         spin_jns_byr = (Spinner) view.findViewById(R.id.spin_jns_byr);
-        ArrayAdapter<String> catAdapter1 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJenisBayar);
-        spin_jns_byr.setAdapter(catAdapter1);
+        ArrayAdapter<String> adapterJnsByr = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJenisBayar);
+        spin_jns_byr.setAdapter(adapterJnsByr);
 
         spin_tenor = (Spinner) view.findViewById(R.id.spin_tenor);
-        ArrayAdapter<String> catAdapter2 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarBulanTenor);
-        spin_tenor.setAdapter(catAdapter2);
+        ArrayAdapter<String> adapterTenor = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarBulanTenor);
+        spin_tenor.setAdapter(adapterTenor);
 
         spin_asuransi = (Spinner) view.findViewById(R.id.spin_asuransi);
-        ArrayAdapter<String> catAdapter3 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJnsAsuransi);
-        spin_asuransi.setAdapter(catAdapter3);
+        ArrayAdapter<String> adapterAsuransi = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarJnsAsuransi);
+        spin_asuransi.setAdapter(adapterAsuransi);
 
         et_nmr_spk = (TextView) view.findViewById(R.id.et_nmr_spk);
         et_tanggal_spk = (EditText) view.findViewById(R.id.et_tanggal_spk);
@@ -221,11 +221,11 @@ public class m_data_spk_mmksi extends Fragment {
         et_tgl_delivery = (EditText) view.findViewById(R.id.et_tgl_delivery);
         et_tgl_invoice = (EditText) view.findViewById(R.id.et_tgl_invoice);
 
-        ArrayAdapter<String> catAdapter4 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipePerusahaan);
-        spin_tipe_perus.setAdapter(catAdapter4);
+        ArrayAdapter<String> adapterTipePerus = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarTipePerusahaan);
+        spin_tipe_perus.setAdapter(adapterTipePerus);
 
-        ArrayAdapter<String> catAdapter5 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarAdditional);
-        spin_sta_additional.setAdapter(catAdapter5);
+        ArrayAdapter<String> adapterAdditional = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarAdditional);
+        spin_sta_additional.setAdapter(adapterAdditional);
 
         // Inisiasi date picker
         dateFormatter = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
@@ -293,28 +293,28 @@ public class m_data_spk_mmksi extends Fragment {
 
         switch (global_var.status_spk) {
             case "0":
-                ArrayAdapter<String> catAdapter6 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkOpen);
-                spin_sta_spk.setAdapter(catAdapter6);
+                ArrayAdapter<String> adapterStaOpen = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkOpen);
+                spin_sta_spk.setAdapter(adapterStaOpen);
                 break;
             case "1":
-                ArrayAdapter<String> catAdapter7 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkRelease);
-                spin_sta_spk.setAdapter(catAdapter7);
+                ArrayAdapter<String> adapterStaRelease = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkRelease);
+                spin_sta_spk.setAdapter(adapterStaRelease);
                 break;
             case "2":
-                ArrayAdapter<String> catAdapter8 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkComplete);
-                spin_sta_spk.setAdapter(catAdapter8);
+                ArrayAdapter<String> adapterStaComplete = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkComplete);
+                spin_sta_spk.setAdapter(adapterStaComplete);
                 break;
             case "4":
-                ArrayAdapter<String> catAdapter9 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkTungguUnit);
-                spin_sta_spk.setAdapter(catAdapter9);
+                ArrayAdapter<String> adapterStaTungguUnit = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkTungguUnit);
+                spin_sta_spk.setAdapter(adapterStaTungguUnit);
                 break;
             case "3":
-                ArrayAdapter<String> catAdapter10 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkCancel);
-                spin_sta_spk.setAdapter(catAdapter10);
+                ArrayAdapter<String> adapterStaCancel = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkCancel);
+                spin_sta_spk.setAdapter(adapterStaCancel);
                 break;
             case "5":
-                ArrayAdapter<String> catAdapter11 = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkAwal);
-                spin_sta_spk.setAdapter(catAdapter11);
+                ArrayAdapter<String> adapterStaAwal = new ArrayAdapter<String>(getActivity(),R.layout.spinner_satu,daftarStatusSpkAwal);
+                spin_sta_spk.setAdapter(adapterStaAwal);
                 break;
         }
 
@@ -860,15 +860,15 @@ public class m_data_spk_mmksi extends Fragment {
                 }
 
                 DecimalFormat formatter = new DecimalFormat("#,###");
-                Double f_hrg_jual = Double.parseDouble(et_hrg_jual_lkpp.getText().toString().replace(",","").replace(".",""));
-                Double f_bbn = Double.parseDouble(et_bbn_lkpp.getText().toString().replace(",","").replace(".",""));
+                Double hrg_jual = Double.parseDouble(et_hrg_jual_lkpp.getText().toString().replace(",","").replace(".",""));
+                Double bbn = Double.parseDouble(et_bbn_lkpp.getText().toString().replace(",","").replace(".",""));
 
-                et_hrg_unit.setText(formatter.format(f_hrg_jual));
-                et_total.setText(formatter.format(f_hrg_jual ));
+                et_hrg_unit.setText(formatter.format(hrg_jual));
+                et_total.setText(formatter.format(hrg_jual ));
 
                 b_submit.setEnabled(true);
-                m_data_spk_mmksi.this.f_hrg_jual = f_hrg_jual;
-                m_data_spk_mmksi.this.f_bbn = f_bbn;
+                f_hrg_jual = hrg_jual;
+                f_bbn = bbn;
                 dialog.dismiss();
             }
         });
@@ -1116,8 +1116,8 @@ public class m_data_spk_mmksi extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (txt_cari.getText().toString().trim().length()>=3) {
-                    String se = txt_cari.getText().toString().trim();
-                    DataKantorSamsat(se);
+                    String newtext = txt_cari.getText().toString().trim();
+                    DataKantorSamsat(newtext);
                 }
 
             }
@@ -1250,7 +1250,7 @@ public class m_data_spk_mmksi extends Fragment {
                 Log.d(VolleyLog.TAG, response.toString());
 
                 try {
-                    JSONArray obj = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
 
                     DataRangka item = new DataRangka();
                     item.setId("");
@@ -1260,9 +1260,9 @@ public class m_data_spk_mmksi extends Fragment {
                     item.setnama_model("");
                     itemListRangka.add(item);
 
-                    for (int i = 0; i < obj.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         try {
-                            JSONObject resobj = obj.getJSONObject(i);
+                            JSONObject resobj = jsonArray.getJSONObject(i);
                             item = new DataRangka();
                             item.setId(resobj.getString("id"));
                             item.setNomor_Rangka(resobj.getString("crangka"));
@@ -1487,16 +1487,16 @@ public class m_data_spk_mmksi extends Fragment {
                 Log.d(VolleyLog.TAG, response.toString());
 
                 try {
-                    JSONArray obj = new JSONArray(response);
+                    JSONArray jsonArray = new JSONArray(response);
 
                     DataBidangUsaha item = new DataBidangUsaha();
                     item.setId("");
                     item.setnama_bidus("");
                     itemListBidus.add(item);
 
-                    for (int i = 0; i < obj.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         try {
-                            JSONObject resobj = obj.getJSONObject(i);
+                            JSONObject resobj = jsonArray.getJSONObject(i);
                             item = new DataBidangUsaha();
                             item.setId(resobj.getString("cid"));
                             item.setnama_bidus(resobj.getString("BusinessName"));
@@ -1559,21 +1559,21 @@ public class m_data_spk_mmksi extends Fragment {
                         Double f_hrg_off = tmp_off.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_off);
 
                         String tmp_bbn = obj.getString("nbbn").toString().trim();
-                        Double f_bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
+                        Double bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
 
 
                         if (jns=="On") {
                             et_hrg_unit.setText(formatter.format(f_hrg_on));
-                            m_data_spk_mmksi.this.f_hrg_jual = f_hrg_on;
-                            m_data_spk_mmksi.this.f_bbn = f_bbn;
+                            f_hrg_jual = f_hrg_on;
+                            f_bbn = bbn;
                         } else {
                             et_hrg_unit.setText(formatter.format(f_hrg_off));
-                            m_data_spk_mmksi.this.f_hrg_jual = f_hrg_off;
-                            m_data_spk_mmksi.this.f_bbn = Double.parseDouble("0");
+                            f_hrg_jual = f_hrg_off;
+                            f_bbn = Double.parseDouble("0");
                         }
 
-                        f_dpp = (f_hrg_jual - (m_data_spk_mmksi.this.f_bbn+f_discount))/1.1;
-                        f_ppn = f_hrg_jual - (m_data_spk_mmksi.this.f_bbn+f_discount) - f_dpp;
+                        f_dpp = (f_hrg_jual - (f_bbn+f_discount))/1.1;
+                        f_ppn = f_hrg_jual - (f_bbn+f_discount) - f_dpp;
 
                         et_total.setText(formatter.format(f_hrg_jual - f_discount));
                     }else {
@@ -1641,35 +1641,35 @@ public class m_data_spk_mmksi extends Fragment {
 
                         DecimalFormat formatter = new DecimalFormat("#,###");
 
-                        String tmp = obj.getString("nprice_list").toString().trim();
-                        Double f_hrg_unit = tmp.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp);
+                        String tmp_hrg_unit = obj.getString("nprice_list").toString().trim();
+                        Double hrg_unit = tmp_hrg_unit.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_hrg_unit);
 
                         String tmp_bbn = obj.getString("nbbn").toString().trim();
-                        Double f_bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
+                        Double bbn = tmp_bbn.equals("") ? Double.parseDouble("0") : Double.parseDouble(tmp_bbn);
 
-                        String tmp1 = obj.getString("ndisc_amount").toString().trim();
-                        Double f_discount = !tmp1.equals("") ? Double.parseDouble(tmp1) : Double.parseDouble("0");
-                        m_data_spk_mmksi.this.f_discount = f_discount;
+                        String tmp_disc = obj.getString("ndisc_amount").toString().trim();
+                        Double discount = !tmp_disc.equals("") ? Double.parseDouble(tmp_disc) : Double.parseDouble("0");
+                        f_discount = discount;
 
-                        String tmp2 = obj.getString("ntotal").toString().trim();
-                        Double f_totalharga = !tmp2.equals("") ? Double.parseDouble(tmp2) : Double.parseDouble("0");
+                        String tmp_total = obj.getString("ntotal").toString().trim();
+                        Double f_totalharga = !tmp_total.equals("") ? Double.parseDouble(tmp_total) : Double.parseDouble("0");
 
 
-                        String tmp3 = obj.getString("ndp").toString().trim();
-                        Double f_cash_in = !tmp3.equals("") ? Double.parseDouble(tmp3) : Double.parseDouble("0");
+                        String tmp_dp = obj.getString("ndp").toString().trim();
+                        Double f_dp = !tmp_dp.equals("") ? Double.parseDouble(tmp_dp) : Double.parseDouble("0");
 
-                        String tmp4 = obj.getString("ncashin").toString().trim();
-                        Double f_DP = !tmp4.equals("") ? Double.parseDouble(tmp4) : Double.parseDouble("0");
-                        global_var.f_cash_in = !tmp4.equals("") ? Double.parseDouble(tmp4) : Double.parseDouble("0");
+                        String tmp_cashin = obj.getString("ncashin").toString().trim();
+                        Double f_cash_in = !tmp_cashin.equals("") ? Double.parseDouble(tmp_cashin) : Double.parseDouble("0");
+                        global_var.f_cash_in = !tmp_cashin.equals("") ? Double.parseDouble(tmp_cashin) : Double.parseDouble("0");
 
-                        m_data_spk_mmksi.this.f_hrg_jual = f_hrg_unit;
-                        m_data_spk_mmksi.this.f_bbn = f_bbn;
+                        f_hrg_jual = hrg_unit;
+                        f_bbn = bbn;
 
-                        et_hrg_unit.setText(formatter.format(f_hrg_unit));
-                        et_discount.setText(formatter.format(f_discount));
+                        et_hrg_unit.setText(formatter.format(hrg_unit));
+                        et_discount.setText(formatter.format(discount));
                         et_total.setText(formatter.format(f_totalharga));
-                        et_total_penerimaan.setText(formatter.format(f_DP));
-                        et_uang_muka.setText(formatter.format(f_cash_in));
+                        et_total_penerimaan.setText(formatter.format(f_cash_in));
+                        et_uang_muka.setText(formatter.format(f_dp));
 
                         et_po_leasing.setText(obj.getString("cpo_leasing").trim());
                         et_leasing.setText(obj.getString("cnama_leasing").trim());
@@ -1863,16 +1863,16 @@ public class m_data_spk_mmksi extends Fragment {
                         f_bln_pencatatan = obj.getString("nbln").trim();
                         f_thn_pencatatan = obj.getString("nthn").trim();
 
-                        String f_tmp1 = tvDateResult.getText().toString();
+                        String f_tgl_complete = tvDateResult.getText().toString();
 
-                        String f_tmp2 = f_tmp1.substring(5,7);
+                        String f_bln_complete = f_tgl_complete.substring(5,7);
 
-                        String f_tmp3 = f_tmp1.substring(0,4);
+                        String f_thn_complete = f_tgl_complete.substring(0,4);
 
-                        String f_tmp4 = String.format("%02d", Integer.parseInt(f_bln_pencatatan));
+                        String f_bln_periode = String.format("%02d", Integer.parseInt(f_bln_pencatatan));
 
-                        if (f_thn_pencatatan.trim().equals(f_tmp3)){
-                            if (f_tmp4.trim().equals(f_tmp2)){
+                        if (f_thn_pencatatan.trim().equals(f_thn_complete)){
+                            if (f_bln_periode.trim().equals(f_bln_complete)){
                                 Complete_data_spk(tvDateResult.getText().toString());
                             }else{
                                 Toast.makeText(getActivity(), "Complete SPK tidak berhasil,Periode pencatatan sudah tertutup..!", Toast.LENGTH_LONG).show();
