@@ -20,14 +20,14 @@ public class LoggingInterceptor implements Interceptor {
                     chain.connection());
             int typePO = request.method().compareToIgnoreCase("post");
             //For POST only - begin
-            String requestBodyPost ="";
+            String requestText ="";
             if (typePO == 0){
-                requestBodyPost = "\n"+requestLog;
+                requestText = "\n"+requestLog;
             } else {
-                requestBodyPost = requestLog;
+                requestText = requestLog;
             }
             //For POST only - end
-            Log.d("TAG","request"+"\n"+requestBodyPost);
+            Log.d("TAG","request"+"\n"+requestText);
 
             Response response = chain.proceed(request);
 
