@@ -128,7 +128,7 @@ public class AdapterListSPK extends RecyclerView.Adapter<AdapterListSPK.ViewHold
         viewHolder.alamat.setText(items.get(pos).getCalamat_suspect());
         viewHolder.tvTipe.setText(items.get(pos).getCtipe()+" - "+items.get(pos).getCmodel());
         viewHolder.nmrhp.setText(items.get(pos).getCnmr_hp_suspect());
-        viewHolder.tvDateCreated.setText(items.get(pos).getDtgl_prospect());
+        viewHolder.tvDateCreated.setText(items.get(pos).getDtgl_spk());
         viewHolder.tvWarna.setText(items.get(pos).getCnm_warna());
 
         viewHolder.tvTglFollowUp.setText(items.get(pos).getTgl_follow());

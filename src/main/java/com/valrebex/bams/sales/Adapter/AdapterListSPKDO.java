@@ -148,7 +148,7 @@ public class AdapterListSPKDO extends RecyclerView.Adapter<AdapterListSPKDO.View
         holder.alamat.setText(items.get(pos).getCalamat_suspect());
         holder.tvTipe.setText(items.get(pos).getCtipe()+" - " + items.get(pos).getCmodel());
         holder.nmrhp.setText(items.get(pos).getCnmr_hp_suspect());
-        holder.tvDateCreated.setText(items.get(pos).getDtgl_prospect());
+        holder.tvDateCreated.setText(items.get(pos).getDtgl_spk());
         holder.tvWarna.setText(items.get(pos).getCnm_warna());
         holder.tvTglFollowUp.setText(items.get(pos).getTgl_follow());
         holder.tvKetFollowUp.setText(items.get(pos).getKet_follow());

@@ -60,14 +60,6 @@ public class DataListSPK {
         this.cnmr_opp = cnmr_opp;
     }
 
-    public String getDtgl_prospect() {
-        return dtgl_spk;
-    }
-
-    public void setDtgl_prospect(String dtgl_spk) {
-        this.dtgl_spk = dtgl_spk;
-    }
-
     public String getCnama_depan() {
         return cnama_depan_spk;
     }
